@@ -1,0 +1,52 @@
+package com.telnezo.translatemywords.activities.database;
+
+import android.os.AsyncTask;
+
+import com.telnezo.translatemywords.R;
+import com.telnezo.translatemywords.lookup.WordRepository;
+
+/**
+ * Imports words from two resources in the background, showing a progress dialog meanwhile.
+ */
+final class DatabaseInitTask extends
+		AsyncTask
+{
+	final database activity;
+
+	private DatabaseInitTask(final database pActivity)
+	{
+		super();
+		activity = pActivity;
+	}
+
+	DatabaseInitTask(final database pActivity, final byte unused)
+	{
+		this(pActivity);
+	}
+
+	@Override
+	protected final Object doInBackground(final Object... dat)
+	{
+		// Expects the word resource id first and the phrase resource id second, both Integer.
+		final Integer resource = (Integer) dat[0];
+		final Integer phraseResource = (Integer) dat[1];
+
+		return WordRepository.getInstance(activity.handler,
+				activity.getApplicationContext()).importWords(
+				activity.getResources(), resource, phraseResource);
+	}
+
+	@Override
+	protected final void onPostExecute(final Object nothing)
+	{
+		database.dismissProgress(activity);
+	}
+
+	@Override
+	protected final void onPreExecute()
+	{
+		// The dialog is kept on the activity so onPostExecute can dismiss it.
+		activity.progressDialog = android.app.ProgressDialog
+				.show(activity, "", activity.getResources().getString(R.string.init_database), true);
+	}
+}

@@ -1,0 +1,41 @@
+package com.telnezo.translatemywords.activities.testsheet;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+
+import com.telnezo.translatemywords.R;
+import com.telnezo.translatemywords.lookup.WordRepository;
+
+final class InitDatabaseTask extends AsyncTask {
+    
+    final TestSheetActivity activity;
+    
+    private InitDatabaseTask(TestSheetActivity TestSheetActivity) {
+        this.activity = TestSheetActivity;
+    }
+
+    InitDatabaseTask(TestSheetActivity TestSheetActivity, byte tag) {
+        this(TestSheetActivity);
+    }
+    
+    /**
+     * Expects two Integer arguments, passed through unchanged to importWords.
+     */
+    protected final Object doInBackground(Object[] arrayOfObject) {
+        Object[] arrayOfObject1 = arrayOfObject;
+        int i = ((Integer) arrayOfObject1[0]).intValue();
+        int j = ((Integer) arrayOfObject1[1]).intValue();
+        return WordRepository.getInstance(this.activity.messageHandler, activity.getApplicationContext()).importWords(this.activity.getResources(), i, j);
+    }
+    
+    protected final void onPostExecute(Object paramObject) {
+        // Once the import is done, the words are loaded again, which runs the count once more.
+        this.activity.hideProgress();
+        this.activity.loadWords();
+    }
+    
+    protected final void onPreExecute() {
+        TestSheetActivity.progressDialog = ProgressDialog.show(this.activity, "", this.activity.getResources().getString(R.string.init_database), true);
+    }
+    
+}
