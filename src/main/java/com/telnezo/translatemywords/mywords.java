@@ -217,6 +217,10 @@ public class mywords extends Activity {
 			}
 
 		}
+
+		// Ask the licence server; a refusal shows the not-licensed dialog
+		licenseChecker = new h(this, SALT);
+		licenseChecker.checkAccess(new LicenseCheckCallback(this));
 	}
 
 	@Override

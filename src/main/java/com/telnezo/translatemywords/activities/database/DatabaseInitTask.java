@@ -39,7 +39,7 @@ final class DatabaseInitTask extends
 	@Override
 	protected final void onPostExecute(final Object nothing)
 	{
-		database.dismissProgress(activity);
+		activity.dismissProgress();
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.telnezo.translatemywords.activities.database;
 import android.view.View;
 
 /**
- * Any click clears the current search state of the activity.
+ * Opens the add screen with the word of the definition panel.
  */
 final class DefaultClickListener implements View.OnClickListener
 {
@@ -17,6 +17,6 @@ final class DefaultClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(final View arg0)
 	{
-		database.resetSearch(activity);
+		activity.startAddWordFromDefinition();
 	}
 }

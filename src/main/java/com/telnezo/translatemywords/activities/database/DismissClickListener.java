@@ -19,6 +19,6 @@ final class DismissClickListener
     public final void onClick(View view)
     {
         activity.importDialog.dismiss();
-        activity.onImportDialogDismissed();
+        activity.startImport();
     }
 }

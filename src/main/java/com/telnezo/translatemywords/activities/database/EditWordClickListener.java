@@ -22,6 +22,6 @@ final class EditWordClickListener implements
 
 	public final void onClick(final View clickView)
 	{
-		database.editWord(adapter.activity, this.word);
+		adapter.activity.startEditWord(this.word);
 	}
 }

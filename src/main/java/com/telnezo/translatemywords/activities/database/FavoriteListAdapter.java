@@ -71,7 +71,7 @@ final class FavoriteListAdapter extends BaseAdapter
 		// with the stored flag and only a real change writes to the database.
 		cb.setOnCheckedChangeListener(new FavoriteCheckedListener(this, w));
 		text1View.setTextColor(Color.BLACK);
-		text1View.setTextSize(50, 0.0f);
+		text1View.setTextSize(18.0f);
 		text2View.setTextColor(Color.BLACK);
 
 		// Spinner order decides which word goes on the first line: language 1 before language 2

@@ -104,13 +104,13 @@ final class SearchTask extends AsyncTask
             // came back.
             if(activity.mode.compareTo("Search") == 0 && activity.searchInput.getText().toString().compareTo("") == 0)
             {
-                activity.showFavoriteList();
+                activity.showWarningMode();
             } else
             if(activity.resultType == 1)
             {
                 if(searchResult.size() == 0)
                 {
-                    activity.showInfoWord();
+                    activity.showTranslationMode();
                 } else
                 {
                     FavoriteListAdapter wordListAdapter = new FavoriteListAdapter(activity, searchResult);
@@ -128,11 +128,11 @@ final class SearchTask extends AsyncTask
                 {
                     activity.warningText.setText(activity.getResources().getString(R.string.message_favorit_vide_nlist));
                 }
-                activity.showFavoriteList();
+                activity.showWarningMode();
             } else
             if(activity.mode.compareTo("Search") == 0 && activity.searchInput.getText().toString().compareTo("") == 0)
             {
-                activity.showFavoriteList();
+                activity.showWarningMode();
             } else
             {
                 FavoriteListAdapter wordListAdapter = new FavoriteListAdapter(activity, searchResult);
@@ -168,7 +168,7 @@ final class SearchTask extends AsyncTask
             // wordStringList is filled but the adapter is given the Word list itself.
             WordListAdapter wordListAdapter = new WordListAdapter(activity, activity, searchResult);
             activity.databaseWordList.setAdapter(wordListAdapter);
-            activity.showDefinition();
+            activity.showDefinitionMode();
             break;
         }
     }

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.telnezo.translatemywords.R;
-import com.telnezo.translatemywords.util.SearchAlert;
+import com.telnezo.translatemywords.util.PercentSignHandler;
 
 /**
  * Refreshes the search list on each edit of the search field.
@@ -38,7 +38,7 @@ final class SearchTextWatcher implements TextWatcher {
            activity.loadDictionary();
 	   } else {
 
-		   SearchAlert.showInvalidCharacter(activity);
+		   PercentSignHandler.handle(activity);
 
 	   }
     }

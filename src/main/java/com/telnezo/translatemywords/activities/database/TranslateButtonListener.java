@@ -22,7 +22,7 @@ final class TranslateButtonListener implements View.OnClickListener
 				.compareTo(activity.getResources().getString(R.string.button_translate)) == 0)
 		{
 			activity.translate();
-			database.refreshView(activity);
+			activity.showTranslationMode();
 		}
 		else if (activity.searchInput.getText().toString().compareTo("") != 0
 				&& activity.translationText.getText().toString().compareTo("") != 0)

@@ -51,7 +51,7 @@ final class TranslateTask extends
 	protected final void onPostExecute(final Object wordData)
 	{
 		final Word word = (Word) wordData;
-		database.dismissProgress(activity);
+		activity.dismissProgress();
 		// Null means the translation returned nothing.
 		if (word == null)
 		{

@@ -3,7 +3,7 @@ package com.telnezo.translatemywords.activities.database;
 import android.view.View;
 
 /**
- * Clicking a row puts its word into the search field after resetting the language helper first.
+ * Clicking a row swaps the languages, since its word is in the other language, and searches it.
  */
 final class WordClickListener implements
 		View.OnClickListener
@@ -20,9 +20,9 @@ final class WordClickListener implements
 
 	public final void onClick(final View arg0)
 	{
-		// Reset comes before setText, since setting the text may trigger a search with the helper
+		// The swap comes before setText, since setting the text triggers a search with the spinners'
 		// state.
-		adapter.activity.languageHelper.reset();
+		adapter.activity.languageHelper.swapSelections();
 		adapter.activity.searchInput.setText(word);
 	}
 }

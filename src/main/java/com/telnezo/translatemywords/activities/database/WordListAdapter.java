@@ -98,12 +98,11 @@ final class WordListAdapter extends BaseAdapter implements AdapterView.OnItemCli
 		removebtn
 				.setOnClickListener(new DeleteWordClickListener(this, word1));
 		text1View.setTextColor(Color.BLACK);
-		// Unit 50 is passed to setTextSize as given, with size 0.
-		text1View.setTextSize(50, 0.0f);
+		text1View.setTextSize(18.0f);
 		// Style 1 is bold here and style 2 on the second line is italic.
 		text1View.setTypeface(null, 1);
 		text2View.setTextColor(Color.BLACK);
-		text2View.setTextSize(50, 0.0f);
+		text2View.setTextSize(14.0f);
 		text2View.setTypeface(null, 2);
 		text1View.setText(word);
 		text2View.setText(meaning);

@@ -31,17 +31,17 @@ final class WordPairUpdateTask extends
 		Object result = null;
 		final Word oldWord = (Word) word[0];
 		final Word newWord = (Word) word[1];
-		final boolean update = WordRepository.getInstance(activity.handler,
+		final int update = WordRepository.getInstance(activity.handler,
 				activity.getApplicationContext()).updateWord(oldWord, newWord);
 		// The update result is returned but onPostExecute ignores it and only closes the dialog.
-		result = Boolean.valueOf(update);
+		result = Integer.valueOf(update);
 		return result;
 	}
 
 	@Override
 	protected final void onPostExecute(final Object nothing)
 	{
-		database.dismissProgress(activity);
+		activity.dismissProgress();
 	}
 
 	@Override

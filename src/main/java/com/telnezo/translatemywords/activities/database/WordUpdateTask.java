@@ -40,7 +40,7 @@ final class WordUpdateTask extends
 	@Override
 	protected final void onPostExecute(final Object nothing)
 	{
-		database.dismissProgress(activity);
+		activity.dismissProgress();
 		activity.translationText.setText("");
 		activity.translateButton.setText(activity.getResources().getString(
 				R.string.button_translate));

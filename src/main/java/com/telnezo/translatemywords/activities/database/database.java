@@ -38,7 +38,7 @@ import com.telnezo.translatemywords.activities.model.Word;
 import com.telnezo.translatemywords.lookup.WordRepository;
 import com.telnezo.translatemywords.mywords;
 import com.telnezo.translatemywords.spinners.SpinnerPairController;
-import com.telnezo.translatemywords.util.DialectHelper;
+import com.telnezo.translatemywords.dialect.DialectProvider;
 import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
 import com.google.ads.AdView;
@@ -134,6 +134,8 @@ public class database extends Activity {
 	static String mode;
 	
 	static String pendingQuery;
+
+	static int resultType;
 	
 	/**
 	 * Rebuilds the language list from the resource names, each indexed by its array position, then
@@ -184,6 +186,12 @@ public class database extends Activity {
 		}
 	}
 	
+	final void dismissProgress() {
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
+	}
+
 	final void showListLayout(boolean show) {
 		if (show) {
 			listLayout.setVisibility(View.VISIBLE);
@@ -305,12 +313,12 @@ public class database extends Activity {
 			if (initTask.getStatus() != AsyncTask.Status.RUNNING) 
 			{
 				initTask = null;
-				initTask = new DatabaseInitTask(this);
+				initTask = new DatabaseInitTask(this, (byte) 0);
 				initTask.execute(parameters);
 			}
 		} 
 		else {
-			initTask = new DatabaseInitTask(this);
+			initTask = new DatabaseInitTask(this, (byte) 0);
 			initTask.execute(parameters);
 		}
 	}
@@ -325,7 +333,7 @@ public class database extends Activity {
 			if (searchTask != null) {
 				searchTask = null;
 			}
-			searchTask = new SearchTask(this);
+			searchTask = new SearchTask(this, (byte) 0);
 			if (searchTask.getStatus() != AsyncTask.Status.RUNNING) {
 				Integer order = Integer.valueOf(0);
 				// Argument 0 asks the search task for a list load; loadWord passes 1 plus a word.
@@ -359,7 +367,7 @@ public class database extends Activity {
 			if (searchTask != null) {
 				searchTask = null;
 			}
-			searchTask = new SearchTask(this);
+			searchTask = new SearchTask(this, (byte) 0);
 			if (searchTask.getStatus() != AsyncTask.Status.RUNNING) {
 				Object[] returnStatus = {Integer.valueOf(1), word};
 				searchTask.execute(returnStatus);
@@ -376,7 +384,7 @@ public class database extends Activity {
 		if (updateWordTask == null) 
 		{	
 			
-			updateWordTask = new WordPairUpdateTask(this);
+			updateWordTask = new WordPairUpdateTask(this, (byte) 0);
 			updateWordTask.execute(parameters);
 			
 		} 
@@ -384,7 +392,7 @@ public class database extends Activity {
 		{
 			
 			updateWordTask = null;
-			updateWordTask = new WordPairUpdateTask(this);
+			updateWordTask = new WordPairUpdateTask(this, (byte) 0);
 			updateWordTask.execute(parameters);
 			
 		}
@@ -436,11 +444,11 @@ public class database extends Activity {
 				// translation.
 				if (status != AsyncTask.Status.RUNNING || task.isCancelled()) {
 					translateTask = null;
-					translateTask = new TranslateTask(this);
+					translateTask = new TranslateTask(this, (byte) 0);
 					translateTask.execute(new Word[]{translationWord});
 				}
 			} else {
-				translateTask = new TranslateTask(this);
+				translateTask = new TranslateTask(this, (byte) 0);
 				translateTask.execute(new Word[]{translationWord});					
 			}
 		}
@@ -466,7 +474,7 @@ public class database extends Activity {
 			{
 				
 				addWordTask = null;
-				addWordTask = new WordUpdateTask(this);
+				addWordTask = new WordUpdateTask(this, (byte) 0);
 				addWordTask.execute(new Word[]{word});
 				
 			}
@@ -475,7 +483,7 @@ public class database extends Activity {
 		
 		else {
 			
-			addWordTask = new WordUpdateTask(this);
+			addWordTask = new WordUpdateTask(this, (byte) 0);
 			addWordTask.execute(new Word[]{word});
 			
 		}
@@ -527,7 +535,7 @@ public class database extends Activity {
 		
 		loadLanguages(getApplicationContext(), languageNames);
 		
-		adView = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
+		adView = new AdView(this, AdSize.a, "YOUR_AD_UNIT_ID");
 		adContainer = (RelativeLayout) findViewById(R.id.pub);
         adContainer.addView(adView);
         AdRequest adRequest = new AdRequest();
@@ -688,10 +696,10 @@ public class database extends Activity {
 						importSpinner1.setAdapter(adapter1);
 						importSpinner1.setSelection(0);
 							
-						DialectHelper dialectHelper = new DialectHelper(getApplicationContext());
+						DialectProvider dialectProvider = new DialectProvider(getApplicationContext());
 						// The second import list holds the dialects of the first language, the
 						// initial selection at position 0.
-						String[] languageNames2 = DialectHelper.getDialects(languageNames1[0]);
+						String[] languageNames2 = DialectProvider.getDialects(languageNames1[0]);
 						ArrayAdapter adapter2 = new ArrayAdapter(this,
 								                                 android.R.layout.simple_spinner_item,
 								                                 languageNames2);

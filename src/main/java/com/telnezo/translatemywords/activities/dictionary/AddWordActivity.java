@@ -247,15 +247,21 @@ public class AddWordActivity extends Activity {
 					// finished or cancelled task is replaced, because an AsyncTask runs only once.
 					if (translationTask.getStatus() == AsyncTask.Status.RUNNING && !translationTask.isCancelled()) { return; }
 					translationTask = null;
-					translationTask = new TranslateWordTask(this);
+					translationTask = new TranslateWordTask(this, (byte) 0);
 					translationTask.execute(word);
 				} else {
-					translationTask = new TranslateWordTask(this);
+					translationTask = new TranslateWordTask(this, (byte) 0);
 					translationTask.execute(word);
 				}
 			}
 		}
 
+	}
+
+	final void closeProgressDialog() {
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 	}
 
 	// Add the entered words, if they have been filled, to the database

@@ -16,7 +16,7 @@ public class DictionaryProvider extends ContentProvider {
 	public static String authority = "database";
 
 	// The full content URI associated with the DictionaryProvider
-	public static final Uri contentUri = Uri.parse("content://" + authority
+	public static final Uri CONTENT_URI = Uri.parse("content://" + authority
 			+ "/com.telnezo.translatemywords.activities."
 			+ "dictionary/DictionaryProvider");
 

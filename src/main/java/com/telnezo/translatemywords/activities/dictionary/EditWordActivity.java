@@ -84,6 +84,13 @@ public class EditWordActivity extends Activity {
 
 	@Override
 	public void onBackPressed() {
+		onUpdateFinished();
+	}
+
+	final void onUpdateFinished() {
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 		Intent i = new Intent();
 		i.putExtra("modeType", "Search");
 		i.setClass(this, database.class);
@@ -236,10 +243,10 @@ public class EditWordActivity extends Activity {
 				// Clicks are ignored while an update is running.
 				if (editTask.getStatus() == AsyncTask.Status.RUNNING) { return; }
 				editTask = null;
-				editTask = new UpdateDatabaseTask(this);
+				editTask = new UpdateDatabaseTask(this, (byte) 0);
 				editTask.execute(words);
 			} else {
-				editTask = new UpdateDatabaseTask(this);
+				editTask = new UpdateDatabaseTask(this, (byte) 0);
 				editTask.execute(words);
 			}
 		}

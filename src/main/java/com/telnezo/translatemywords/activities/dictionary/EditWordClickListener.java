@@ -15,7 +15,7 @@ final class EditWordClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(final View v) {
-    activity.saveWord();
+    activity.saveEdit();
   }
 
 }

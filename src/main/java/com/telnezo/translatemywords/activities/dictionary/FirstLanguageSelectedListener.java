@@ -20,7 +20,7 @@ final class FirstLanguageSelectedListener implements AdapterView.OnItemSelectedL
       final View arg1,
       final int arg2,
       final long arg3) {
-    activity.languageController.onFirstLanguageSelected();
+    activity.languageSelector.advanceSecondSpinner();
 
   }
 

@@ -20,7 +20,7 @@ final class SecondLanguageSelectedListener implements AdapterView.OnItemSelected
       final View arg1,
       final int arg2,
       final long arg3) {
-    activity.languageController.onSecondLanguageSelected();
+    activity.languageSelector.advanceFirstSpinner();
 
   }
 

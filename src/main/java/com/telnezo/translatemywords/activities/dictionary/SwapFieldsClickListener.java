@@ -18,20 +18,20 @@ final class SwapFieldsClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(final View v) {
-    activity.languageController.onSwap();
-    final String chaine = activity.firstWordField.getText().toString();
-    activity.firstWordField.setText(activity.secondWordField.getText().toString());
-    activity.secondWordField.setText(chaine);
+    activity.languageSelector.swapSelections();
+    final String chaine = activity.word1Input.getText().toString();
+    activity.word1Input.setText(activity.word2Input.getText().toString());
+    activity.word2Input.setText(chaine);
     // The phrase is read before swapSides runs, so it shows the first-side phrase from before the
     // swap.
-    activity.phraseView.setText(EditWordActivity.currentWord
+    activity.phraseInput.setText(EditWordActivity.originalWord
         .getPhrase1());
     Language langue = new Language();
-    langue = activity.firstLanguage;
-    activity.firstLanguage = activity.secondLanguage;
-    activity.secondLanguage = langue;
+    langue = activity.language1;
+    activity.language1 = activity.language2;
+    activity.language2 = langue;
     // Swapping the word last keeps it in step with the fields that were just exchanged.
-    EditWordActivity.currentWord.swapSides();
+    EditWordActivity.originalWord.swapSides();
   }
 
 }

@@ -30,21 +30,21 @@ final class TranslateWordTask extends AsyncTask {
 
   @Override
   protected final Object doInBackground(final Object... taches_fond) {
-    final Word[] taskParams = (Word[]) taches_fond;
-    TranslationApi.init(
-        activity.messageHandler,
+    final Object[] taskParams = taches_fond;
+    TranslationApi.initialize(
+        activity.handler,
         activity.getApplicationContext());
 
     // A null result is treated as a failed translation, reported to the user in onPostExecute as
     // the quota message.
     final String res = TranslationApi
-        .translate(taskParams[0]);
+        .translate((Word) taskParams[0]);
     com.telnezo.translatemywords.activities.model.Word translatedWord = null;
 
     if (res != null) {
       // The caller's Word is updated in place rather than copied, so its second side changes as
       // well.
-      translatedWord = taskParams[0];
+      translatedWord = (Word) taskParams[0];
       translatedWord.setWord2(res);
     }
     return translatedWord;
@@ -74,7 +74,7 @@ final class TranslateWordTask extends AsyncTask {
           Toast.LENGTH_SHORT).show();
 
     } else {
-      activity.translationField.setText(translatedWord.getWord2());
+      activity.word2.setText(translatedWord.getWord2());
     }
   }
 

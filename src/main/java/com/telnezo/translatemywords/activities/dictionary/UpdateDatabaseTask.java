@@ -33,7 +33,7 @@ final class UpdateDatabaseTask extends AsyncTask {
     final Word word2 = (Word) taskParams[1];
 
     return WordRepository.getInstance(
-        activity.messageHandler, activity.getApplicationContext()).updateWord(
+        activity.handler, activity.getApplicationContext()).updateWord(
         word1, word2);
   }
 

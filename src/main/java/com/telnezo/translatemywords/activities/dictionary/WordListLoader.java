@@ -8,7 +8,7 @@ import com.telnezo.translatemywords.R;
 import com.telnezo.translatemywords.activities.model.Language;
 import com.telnezo.translatemywords.activities.model.LanguagePair;
 import com.telnezo.translatemywords.activities.model.Word;
-import com.telnezo.translatemywords.util.DialectProvider;
+import com.telnezo.translatemywords.dialect.DialectProvider;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -30,12 +30,12 @@ final class InitDatabaseTask extends AsyncTask {
     
     protected final void onPostExecute(Object paramObject) {
         // Once the import is done, the words are loaded again, which runs the count once more.
-        this.activity.hideProgress();
+        TestSheetActivity.dismissProgressDialog();
         this.activity.loadWords();
     }
     
     protected final void onPreExecute() {
-        TestSheetActivity.progressDialog = ProgressDialog.show(this.activity, "", this.activity.getResources().getString(R.string.init_database), true);
+        TestSheetActivity.dialog = ProgressDialog.show(this.activity, "", this.activity.getResources().getString(R.string.init_database), true);
     }
     
 }

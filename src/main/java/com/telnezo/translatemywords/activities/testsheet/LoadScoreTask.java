@@ -28,23 +28,23 @@ final class LoadScoreTask extends AsyncTask {
         Language localLanguage1 = (Language) arrayOfObject1[0];
         Language localLanguage2 = (Language) arrayOfObject1[1];
         // The all-lists choice overrides every other flag.
-        if (TestSheetActivity.useAllLists) {
+        if (TestSheetActivity.containsAllList) {
             WordRepository repo = WordRepository.getInstance(this.activity.messageHandler, activity.getApplicationContext());
             i = repo.countAllPairs(localLanguage1, localLanguage2);
         } else {
             z = false;
             // When several combined flags are set, the last one checked decides the count.
-            if (TestSheetActivity.useFavoriteAndUser) {
+            if (TestSheetActivity.containsFavoritesAndUser) {
                 WordRepository repo = WordRepository.getInstance(this.activity.messageHandler, activity.getApplicationContext());
                 i = repo.countOneAndFavorites(localLanguage1, localLanguage2);
                 z = true;
             }
-            if (TestSheetActivity.useInitAndUser) {
+            if (TestSheetActivity.containsInitAndUser) {
                 WordRepository repo = WordRepository.getInstance(this.activity.messageHandler, activity.getApplicationContext());
                 i = repo.countOneAndZero(localLanguage1, localLanguage2);
                 z = true;
             }
-            if (TestSheetActivity.useInitAndFavorite) {
+            if (TestSheetActivity.containsInitAndFavorites) {
                 WordRepository repo = WordRepository.getInstance(this.activity.messageHandler, activity.getApplicationContext());
                 i = repo.countZeroAndFavorites(localLanguage1, localLanguage2);
                 z = true;
@@ -53,15 +53,15 @@ final class LoadScoreTask extends AsyncTask {
             if (!z) {
                 // With several single lists set, the user list count wins over favorites, and
                 // favorites over the initial list.
-                if (this.activity.useInitList) {
+                if (this.activity.prendrelistinit) {
                     WordRepository repo = WordRepository.getInstance(this.activity.messageHandler, activity.getApplicationContext());
                     i = repo.countListZero(localLanguage1, localLanguage2);
                 }
-                if (this.activity.useFavoriteList) {
+                if (this.activity.prendrelistfavorit) {
                     WordRepository repo = WordRepository.getInstance(this.activity.messageHandler, activity.getApplicationContext());
                     i = repo.countFavorites(localLanguage1, localLanguage2);
                 }
-                if (this.activity.useUserList) {
+                if (this.activity.prendrelistuser) {
                     WordRepository repo = WordRepository.getInstance(this.activity.messageHandler, activity.getApplicationContext());
                     i = repo.countListOne(localLanguage1, localLanguage2);
                 }
@@ -73,22 +73,22 @@ final class LoadScoreTask extends AsyncTask {
     
     protected final void onPostExecute(Object arrayOfObject) {
         Object localObject1 = arrayOfObject;
-        TestSheetActivity.wordCount = (Integer) localObject1;
-        this.activity.hideProgress();
+        TestSheetActivity.poaki = (Integer) localObject1;
+        TestSheetActivity.dismissProgressDialog();
         // An empty initial list starts the database import, and after it loads the words again;
         // this retry only happens while the initial list is selected.
-        if ((TestSheetActivity.wordCount <= 0) && (this.activity.useInitList)) {
-            TestSheetActivity.startInitDatabase(this.activity);
+        if ((TestSheetActivity.poaki <= 0) && (this.activity.prendrelistinit)) {
+            this.activity.showImportPopup();
             return;
         }
         // With no words and no initial list, nothing more happens after the progress is hidden.
-        if (TestSheetActivity.wordCount > 0) {
+        if (TestSheetActivity.poaki > 0) {
             this.activity.nextWord();
             return;
         }
     }
     
     protected final void onPreExecute() {
-        TestSheetActivity.showProgress(this.activity);
+        this.activity.showReadProgressDialog();
     }
 }

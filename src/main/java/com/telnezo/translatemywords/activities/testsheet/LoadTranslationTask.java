@@ -28,24 +28,24 @@ final class LoadTranslationTask extends AsyncTask {
         Language lang1 = (Language) arrayOfObject[0];
         Language lang2 = (Language) arrayOfObject[1];
         // The all-lists choice takes priority over every other flag.
-        if (TestSheetActivity.useAllLists) {
+        if (TestSheetActivity.containsAllList) {
             word = WordRepository.getInstance(this.activity.messageHandler, activity.getApplicationContext())
                     .randomAllWord(lang1, lang2);
         } else {
             z = false;
             // These combined choices are not exclusive; when several are set, the last one checked
             // decides the word.
-            if (TestSheetActivity.useFavoriteAndUser) {
+            if (TestSheetActivity.containsFavoritesAndUser) {
                 word = WordRepository.getInstance(this.activity.messageHandler, activity.getApplicationContext())
                         .randomOneAndFavoriteWord(lang1, lang2);
                 z = true;
             }
-            if (TestSheetActivity.useInitAndUser) {
+            if (TestSheetActivity.containsInitAndUser) {
                 word = WordRepository.getInstance(this.activity.messageHandler, activity.getApplicationContext())
                         .randomOneAndZeroWord(lang1, lang2);
                 z = true;
             }
-            if (TestSheetActivity.useInitAndFavorite) {
+            if (TestSheetActivity.containsInitAndFavorites) {
                 word = WordRepository.getInstance(this.activity.messageHandler, activity.getApplicationContext())
                         .randomZeroAndFavoriteWord(lang1, lang2);
                 z = true;
@@ -54,15 +54,15 @@ final class LoadTranslationTask extends AsyncTask {
             if (!z) {
                 // The single lists are also checked in order, so the user list wins over
                 // favorites, and favorites over the initial list.
-                if (this.activity.useInitList) {
+                if (this.activity.prendrelistinit) {
                     word = WordRepository.getInstance(this.activity.messageHandler, activity.getApplicationContext())
                             .randomListZeroWord(lang1, lang2);
                 }
-                if (this.activity.useFavoriteList) {
+                if (this.activity.prendrelistfavorit) {
                     word = WordRepository.getInstance(this.activity.messageHandler, activity.getApplicationContext())
                             .randomFavoriteWord(lang1, lang2);
                 }
-                if (this.activity.useUserList) {
+                if (this.activity.prendrelistuser) {
                     word = WordRepository.getInstance(this.activity.messageHandler, activity.getApplicationContext())
                             .randomListOneWord(lang1, lang2);
                 }
@@ -76,13 +76,13 @@ final class LoadTranslationTask extends AsyncTask {
         Word localWord = (Word) paramObject;
         // A null result keeps the previous word, and the views are refreshed either way.
         if (localWord != null) {
-            TestSheetActivity.currentWord = localWord;
+            TestSheetActivity.meafrOld = localWord;
         }
-        TestSheetActivity.updateViews(this.activity);
-        TestSheetActivity.hideProgress();
+        this.activity.showCurrentWord();
+        TestSheetActivity.dismissProgressDialog();
     }
 
     protected final void onPreExecute() {
-        TestSheetActivity.showProgress(this.activity);
+        this.activity.showReadProgressDialog();
     }
 }

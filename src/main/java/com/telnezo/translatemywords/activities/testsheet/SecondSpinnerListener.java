@@ -20,19 +20,19 @@ final class SecondSpinnerListener implements AdapterView.OnItemSelectedListener 
         if (this.activity.ready) {
             this.activity.ready = false;
         } else {
-            if (!TestSheetActivity.swapPending) {
+            if (!TestSheetActivity.tradeveka) {
                 // An unchanged or merely swapped pair only moves to the next word; any other pair
                 // reloads the word list.
-                if ((TestSheetActivity.leftLanguageIndex == (int) this.activity.leftSpinner.getSelectedItemId() && TestSheetActivity.rightLanguageIndex == (int) this.activity.rightSpinner.getSelectedItemId()) || (TestSheetActivity.leftLanguageIndex == (int) this.activity.rightSpinner.getSelectedItemId() && TestSheetActivity.rightLanguageIndex == (int) this.activity.leftSpinner.getSelectedItemId())) {
+                if ((TestSheetActivity.langNaturelleIndex == (int) this.activity.langNaturelle.getSelectedItemId() && TestSheetActivity.langEcrataIndex == (int) this.activity.langEcrata.getSelectedItemId()) || (TestSheetActivity.langNaturelleIndex == (int) this.activity.langEcrata.getSelectedItemId() && TestSheetActivity.langEcrataIndex == (int) this.activity.langNaturelle.getSelectedItemId())) {
                     this.activity.nextWord();
-                    this.activity.wordView.setText("");
+                    this.activity.MotsTestee.setText("");
                 } else {
                     this.activity.loadWords();
                 }
             }
             // Only the right index is stored here, so each listener keeps its own side of the pair
             // current.
-            TestSheetActivity.rightLanguageIndex = (int) this.activity.rightSpinner.getSelectedItemId();
+            TestSheetActivity.langEcrataIndex = (int) this.activity.langEcrata.getSelectedItemId();
         }
     }
     

@@ -22,7 +22,7 @@ import com.telnezo.translatemywords.activities.database.database;
 import com.telnezo.translatemywords.activities.model.Language;
 import com.telnezo.translatemywords.activities.model.Word;
 import com.telnezo.translatemywords.mywords;
-import com.telnezo.translatemywords.util.DialectProvider;
+import com.telnezo.translatemywords.dialect.DialectProvider;
 import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
 import com.google.ads.AdView;
@@ -116,7 +116,7 @@ public class TestSheetActivity extends Activity {
 
 			new DialectProvider(this.getApplicationContext());
 			final String[] languesAssociees = DialectProvider
-					.getPairedLanguages(langues[(int) this.langNaturelle
+					.getDialects(langues[(int) this.langNaturelle
 					                            .getSelectedItemId()]);
 			final ArrayAdapter<String> associeesAdapter = new ArrayAdapter<String>(
 					this,
@@ -140,9 +140,9 @@ public class TestSheetActivity extends Activity {
 			langEcrataIndex = (int) this.getlangEcrata.getSelectedItemId();
 
 			this.getlangNaturelle
-			.setOnItemSelectedListener(new ImportFirstSpinnerListener(this, langues));
+			.setOnItemSelectedListener(new FirstSpinnerSyncListener(this, langues));
 			this.getlangEcrata
-			.setOnItemSelectedListener(new ImportSecondSpinnerListener(this, langues));
+			.setOnItemSelectedListener(new ReverseSpinnerSyncListener(this, langues));
 
 			this.bOk = (Button) this.importDialog.findViewById(R.id.okpopupimport);
 			this.bOk.setOnClickListener(new PopupOkClickListener(this));
