@@ -1,0 +1,174 @@
+package com.telnezo.translatemywords.activities.testsheet;
+
+import static com.telnezo.translatemywords.Robo.click;
+import static com.telnezo.translatemywords.Robo.language;
+import static com.telnezo.translatemywords.Robo.nextStarted;
+import static com.telnezo.translatemywords.Robo.settle;
+import static com.telnezo.translatemywords.Robo.string;
+import static com.telnezo.translatemywords.Robo.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.preference.PreferenceManager;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.telnezo.translatemywords.R;
+import com.telnezo.translatemywords.Robo;
+import com.telnezo.translatemywords.activities.model.Word;
+import com.telnezo.translatemywords.lookup.WordRepository;
+import com.telnezo.translatemywords.mywords;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class TestSheetTest {
+
+	/** Stores a user word of the first language with its translation in the second. */
+	static void store(int first, String word1, int second, String word2) {
+		Word word = new Word(language(first), word1, language(second), word2, (byte) 0);
+		word.setList(1);
+		WordRepository.getInstance(null, Robo.context()).insertWord(word);
+	}
+
+	static TestSheetActivity open(boolean automaticSwitch) {
+		PreferenceManager.getDefaultSharedPreferences(Robo.context()).edit()
+				.putBoolean("switchlangueauto", automaticSwitch).commit();
+		TestSheetActivity sheet = Robolectric.buildActivity(TestSheetActivity.class).setup().get();
+		settle();
+		return sheet;
+	}
+
+	static String shown(TestSheetActivity sheet) {
+		return ((TextView) sheet.findViewById(R.id.MotTestee)).getText().toString();
+	}
+
+	static void answer(TestSheetActivity sheet, String text) {
+		((TextView) sheet.findViewById(R.id.Reponse)).setText(text);
+	}
+
+	@Test
+	public void openingShowsAWordOfThePairInTheFirstLanguage() {
+		store(0, "chien", 1, "dog");
+		store(2, "perro", 1, "dog");
+		TestSheetActivity sheet = open(false);
+		assertEquals(1, TestSheetActivity.poaki);
+		assertEquals("chien", shown(sheet));
+	}
+
+	@Test
+	public void emptyPairWithTheBuiltInListOffersTheImport() {
+		TestSheetActivity sheet = open(false);
+		Dialog popup = ShadowDialog.getLatestDialog();
+		assertTrue(popup.isShowing());
+		click(popup.findViewById(R.id.cancelpopupimport));
+		assertFalse(popup.isShowing());
+		assertEquals(0, TestSheetActivity.poaki);
+
+		sheet = open(false);
+		popup = ShadowDialog.getLatestDialog();
+		assertEquals("French", ((Spinner) popup.findViewById(R.id.spinnerselectelangueimport1)).getSelectedItem());
+		assertEquals("English", ((Spinner) popup.findViewById(R.id.spinnerselectelangueimport2)).getSelectedItem());
+		click(popup.findViewById(R.id.okpopupimport));
+		assertEquals(12, TestSheetActivity.poaki);
+		assertTrue(Arrays.asList("eau maison chien chat livre soleil pain arbre main jour poisson lait".split(" "))
+				.contains(shown(sheet)));
+	}
+
+	@Test
+	public void checkTellsARightAnswerThenMovesOnAndAWrongOne() {
+		store(0, "chien", 1, "dog");
+		TestSheetActivity sheet = open(false);
+		answer(sheet, "cat");
+		click(sheet, R.id.Brepondre);
+		assertEquals(string(R.string.bad_response), toast());
+
+		answer(sheet, " Dog ");
+		click(sheet, R.id.Brepondre);
+		assertEquals(String.format(string(R.string.good_response), "dog"), toast());
+		assertEquals("", ((TextView) sheet.findViewById(R.id.Reponse)).getText().toString());
+		assertEquals("chien", shown(sheet));
+	}
+
+	@Test
+	public void hintWritesTheAnswerAndNextDrawsAWord() {
+		store(0, "chien", 1, "dog");
+		TestSheetActivity sheet = open(false);
+		click(sheet, R.id.giveResponse);
+		assertEquals("dog", ((TextView) sheet.findViewById(R.id.Reponse)).getText().toString());
+		click(sheet, R.id.NWord);
+		assertEquals("", ((TextView) sheet.findViewById(R.id.Reponse)).getText().toString());
+		assertEquals("chien", shown(sheet));
+	}
+
+	@Test
+	public void withoutWordsCheckAndNextTellSoAndHintDoesNothing() {
+		PreferenceManager.getDefaultSharedPreferences(Robo.context()).edit()
+				.putBoolean("prendrelistinit", false).commit();
+		TestSheetActivity sheet = open(false);
+		assertEquals(0, TestSheetActivity.poaki);
+		click(sheet, R.id.Brepondre);
+		assertEquals(String.format(string(R.string.empty_database)), toast());
+		ShadowToast.reset();
+		click(sheet, R.id.NWord);
+		assertEquals(String.format(string(R.string.empty_database)), toast());
+		answer(sheet, "mine");
+		click(sheet, R.id.giveResponse);
+		assertEquals("mine", ((TextView) sheet.findViewById(R.id.Reponse)).getText().toString());
+	}
+
+	@Test
+	public void swapExchangesTheLanguagesAndTheWordsSides() {
+		store(0, "chien", 1, "dog");
+		TestSheetActivity sheet = open(false);
+		click(sheet, R.id.modeTestButtonSwap);
+		assertEquals(1, sheet.langNaturelle.getSelectedItemId());
+		assertEquals(0, sheet.langEcrata.getSelectedItemId());
+		assertEquals("dog", shown(sheet));
+		answer(sheet, "chien");
+		click(sheet, R.id.Brepondre);
+		assertEquals(String.format(string(R.string.good_response), "chien"), toast());
+	}
+
+	@Test
+	public void automaticSwitchSometimesSwapsOnNext() {
+		store(0, "chien", 1, "dog");
+		TestSheetActivity sheet = open(true);
+		for (int i = 0; i < 40 && sheet.langNaturelle.getSelectedItemId() == 0; i++) {
+			click(sheet, R.id.NWord);
+		}
+		assertEquals(1, sheet.langNaturelle.getSelectedItemId());
+		assertEquals(0, sheet.langEcrata.getSelectedItemId());
+		assertEquals("dog", shown(sheet));
+	}
+
+	@Test
+	public void anotherPairIsCountedAgain() {
+		store(0, "chien", 1, "dog");
+		store(0, "chien", 2, "perro");
+		store(0, "chat", 2, "gato");
+		TestSheetActivity sheet = open(false);
+		assertEquals(1, TestSheetActivity.poaki);
+		sheet.langEcrata.setSelection(2);
+		settle();
+		assertEquals(2, TestSheetActivity.poaki);
+		assertTrue(Arrays.asList("chien", "chat").contains(shown(sheet)));
+	}
+
+	@Test
+	public void backOpensHome() {
+		TestSheetActivity sheet = open(false);
+		sheet.onBackPressed();
+		assertEquals(mywords.class.getName(), nextStarted(sheet).getComponent().getClassName());
+		assertTrue(sheet.isFinishing());
+	}
+}
