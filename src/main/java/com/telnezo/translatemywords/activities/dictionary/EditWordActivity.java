@@ -84,18 +84,19 @@ public class EditWordActivity extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		onUpdateFinished();
-	}
-
-	final void onUpdateFinished() {
-		if (progressDialog != null && progressDialog.isShowing()) {
-			progressDialog.dismiss();
-		}
 		Intent i = new Intent();
 		i.putExtra("modeType", "Search");
 		i.setClass(this, database.class);
 		startActivity(i);
 		finish();
+	}
+
+	// Called once the update is stored: closes its dialog and returns to the search screen
+	final void onUpdateFinished() {
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
+		onBackPressed();
 	}
 
 	protected void onCreate(Bundle savedInstanceState) {
