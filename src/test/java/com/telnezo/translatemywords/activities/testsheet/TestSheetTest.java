@@ -134,6 +134,7 @@ public class TestSheetTest {
 		assertEquals(1, sheet.langNaturelle.getSelectedItemId());
 		assertEquals(0, sheet.langEcrata.getSelectedItemId());
 		assertEquals("dog", shown(sheet));
+		assertEquals(1, TestSheetActivity.poaki);
 		answer(sheet, "chien");
 		click(sheet, R.id.Brepondre);
 		assertEquals(String.format(string(R.string.good_response), "chien"), toast());
