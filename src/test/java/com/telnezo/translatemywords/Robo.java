@@ -9,8 +9,10 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.telnezo.translatemywords.activities.database.database;
+import com.telnezo.translatemywords.activities.dictionary.AddWordActivity;
 import com.telnezo.translatemywords.activities.model.Language;
 import com.telnezo.translatemywords.dialect.DialectProvider;
 import com.telnezo.translatemywords.lookup.WordRepository;
@@ -19,6 +21,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,6 +86,26 @@ public final class Robo {
 	public static Language language(int index) {
 		loadLanguages();
 		return (Language) database.languages.get(index);
+	}
+
+	/** The add screen for French to English, as the search screen opens it, with the first word filled. */
+	public static AddWordActivity addScreen(String word) {
+		database.pendingLanguages.put(Long.valueOf(1), language(0));
+		database.pendingLanguages.put(Long.valueOf(2), language(1));
+		AddWordActivity screen = Robolectric.buildActivity(AddWordActivity.class,
+				new Intent().putExtra("defaultText1", word)).setup().get();
+		settle();
+		return screen;
+	}
+
+	/** The search screen with the text typed in its search field. */
+	public static database searchScreen(String text) {
+		database screen = Robolectric.buildActivity(database.class,
+				new Intent().putExtra("modeType", "Search")).setup().get();
+		settle();
+		((TextView) screen.findViewById(R.id.editSearchDatabase)).setText(text);
+		settle();
+		return screen;
 	}
 
 	/** Imports a built-in word list as the app's import does. */

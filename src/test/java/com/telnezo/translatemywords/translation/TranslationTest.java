@@ -1,7 +1,8 @@
 package com.telnezo.translatemywords.translation;
 
+import static com.telnezo.translatemywords.Robo.addScreen;
 import static com.telnezo.translatemywords.Robo.click;
-import static com.telnezo.translatemywords.Robo.language;
+import static com.telnezo.translatemywords.Robo.searchScreen;
 import static com.telnezo.translatemywords.Robo.settle;
 import static com.telnezo.translatemywords.Robo.string;
 import static com.telnezo.translatemywords.Robo.toast;
@@ -63,24 +64,6 @@ public class TranslationTest {
 		}
 	}
 
-	private static database searchScreen(String word) {
-		database screen = Robolectric.buildActivity(database.class,
-				new Intent().putExtra("modeType", "Search")).setup().get();
-		settle();
-		((TextView) screen.findViewById(R.id.editSearchDatabase)).setText(word);
-		settle();
-		return screen;
-	}
-
-	private static AddWordActivity addScreen(String word) {
-		database.pendingLanguages.put(Long.valueOf(1), language(0));
-		database.pendingLanguages.put(Long.valueOf(2), language(1));
-		AddWordActivity screen = Robolectric.buildActivity(AddWordActivity.class,
-				new Intent().putExtra("defaultText1", word)).setup().get();
-		settle();
-		return screen;
-	}
-
 	private static String text(Activity screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
@@ -120,33 +103,27 @@ public class TranslationTest {
 		assertEquals("", text(add, R.id.addWord2));
 	}
 
-	@Test
-	public void lostConnectionCancelsTheSearchScreensTranslation() {
-		database screen = searchScreen("chien");
-		screen.findViewById(R.id.listviewdefadd2).performClick();
+	/** The connection drops while the translation runs; a later Translate finds none. */
+	private static void assertLostConnectionCancels(Activity screen, int translate, int result) {
+		screen.findViewById(translate).performClick();
 		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
 		connectivity(true);
 		settle();
 		assertFalse(progress.isShowing());
 		assertEquals(string(R.string.cancel_traduction_en_cours), toast());
-		assertEquals("", text(screen, R.id.texttraduction));
+		assertEquals("", text(screen, result));
 
-		click(screen, R.id.listviewdefadd2);
+		click(screen, translate);
 		assertEquals(string(R.string.no_internet_connection), toast());
 	}
 
 	@Test
-	public void lostConnectionCancelsTheAddScreensTranslation() {
-		AddWordActivity screen = addScreen("chien");
-		screen.findViewById(R.id.GetTranslation).performClick();
-		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
-		connectivity(true);
-		settle();
-		assertFalse(progress.isShowing());
-		assertEquals(string(R.string.cancel_traduction_en_cours), toast());
-		assertEquals("", text(screen, R.id.addWord2));
+	public void lostConnectionCancelsTheSearchScreensTranslation() {
+		assertLostConnectionCancels(searchScreen("chien"), R.id.listviewdefadd2, R.id.texttraduction);
+	}
 
-		click(screen, R.id.GetTranslation);
-		assertEquals(string(R.string.no_internet_connection), toast());
+	@Test
+	public void lostConnectionCancelsTheAddScreensTranslation() {
+		assertLostConnectionCancels(addScreen("chien"), R.id.GetTranslation, R.id.addWord2);
 	}
 }

@@ -1,6 +1,8 @@
 package com.telnezo.translatemywords.activities.dictionary;
 
+import static com.telnezo.translatemywords.Robo.addScreen;
 import static com.telnezo.translatemywords.Robo.click;
+import static com.telnezo.translatemywords.Robo.searchScreen;
 import static com.telnezo.translatemywords.Robo.importPair;
 import static com.telnezo.translatemywords.Robo.language;
 import static com.telnezo.translatemywords.Robo.nextStarted;
@@ -32,15 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class AddEditWordTest {
 
-	private static AddWordActivity addScreen() {
-		database.pendingLanguages.put(Long.valueOf(1), language(0));
-		database.pendingLanguages.put(Long.valueOf(2), language(1));
-		AddWordActivity screen = Robolectric.buildActivity(AddWordActivity.class,
-				new Intent().putExtra("defaultText1", "")).setup().get();
-		settle();
-		return screen;
-	}
-
 	/** The edit screen of the stored pair chien/dog, with the given language on the left. */
 	private static EditWordActivity editScreen(int left) {
 		importPair(0, 1);
@@ -67,11 +60,7 @@ public class AddEditWordTest {
 
 	/** Words listed by the search screen for the French–English pair and the given beginning. */
 	private static String listed(String beginning) {
-		database screen = Robolectric.buildActivity(database.class,
-				new Intent().putExtra("modeType", "Search")).setup().get();
-		settle();
-		((TextView) screen.findViewById(R.id.editSearchDatabase)).setText(beginning);
-		settle();
+		database screen = searchScreen(beginning);
 		ListView list = screen.findViewById(R.id.listDatabase);
 		StringBuilder words = new StringBuilder();
 		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
@@ -91,7 +80,7 @@ public class AddEditWordTest {
 
 	@Test
 	public void addSavesAUserWordThenOpensTheSearchScreen() {
-		AddWordActivity screen = addScreen();
+		AddWordActivity screen = addScreen("");
 		type(screen, R.id.addWord1, "Maison");
 		type(screen, R.id.addWord2, "house");
 		type(screen, R.id.addWordPhrase2, "My house is small");
@@ -126,12 +115,12 @@ public class AddEditWordTest {
 
 	@Test
 	public void addChecksBothFields() {
-		assertValidation(addScreen(), R.id.addWord1, R.id.addWord2, R.id.AddWord);
+		assertValidation(addScreen(""), R.id.addWord1, R.id.addWord2, R.id.AddWord);
 	}
 
 	@Test
 	public void addSwapExchangesTheLanguagesThatNeverMatch() {
-		AddWordActivity screen = addScreen();
+		AddWordActivity screen = addScreen("");
 		click(screen, R.id.addWordButtonSwap);
 		assertEquals(1, selected(screen, R.id.addWordSpinnerLangue1));
 		assertEquals(0, selected(screen, R.id.addWordSpinnerLangue2));
@@ -142,7 +131,7 @@ public class AddEditWordTest {
 
 	@Test
 	public void percentSignInEitherFieldShowsTheNotice() {
-		AddWordActivity add = addScreen();
+		AddWordActivity add = addScreen("");
 		type(add, R.id.addWord1, "a%");
 		assertEquals(string(R.string.percent_not_allowed), toast());
 		type(add, R.id.addWord1, "a");
@@ -161,7 +150,7 @@ public class AddEditWordTest {
 
 	@Test
 	public void backOpensTheSearchScreen() {
-		AddWordActivity add = addScreen();
+		AddWordActivity add = addScreen("");
 		add.onBackPressed();
 		assertReturnsToSearch(add);
 		EditWordActivity edit = editScreen(0);
