@@ -60,7 +60,7 @@ public final class WordRepository {
    * indices, smaller index first. For example, indices 5 and 2 give key "lz25". Returns -1 if
    * anything throws, and the old cached value is then kept.
    */
-  private static long cacheAllPairCount( final Language language1, final Language language2 ) {
+  static long cacheAllPairCount( final Language language1, final Language language2 ) {
     long result;
     result = -1L;
 
@@ -663,8 +663,8 @@ public final class WordRepository {
   }
 
   /**
-   * Normalises the side order, inserts, then refreshes only the counts the new row can affect. The
-   * all-pairs count "lz" is not refreshed here.
+   * Normalises the side order, inserts, then refreshes the all-pairs count and the other counts the
+   * new row can affect.
    */
   public final void insertWord( final Word word ) {
     if ( word.getLanguage1().getIndex() > word.getLanguage2().getIndex() ) {
@@ -676,6 +676,7 @@ public final class WordRepository {
         .insert( DictionaryProvider.CONTENT_URI, contentvalues );
     final Language language1 = word.getLanguage1();
     final Language language2 = word.getLanguage2();
+    cacheAllPairCount( language1, language2 );
 
     if ( word.getList() == 0 ) {
       cacheListZeroCountValue( language1, language2 );

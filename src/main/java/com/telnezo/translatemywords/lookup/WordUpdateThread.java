@@ -55,5 +55,6 @@ final class WordUpdateThread extends Thread {
     }
 
     this.repository.cacheFavoriteCount( word.getLanguage1(), word.getLanguage2() );
+    WordRepository.cacheAllPairCount( word.getLanguage1(), word.getLanguage2() );
   }
 }

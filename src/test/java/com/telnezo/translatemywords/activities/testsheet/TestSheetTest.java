@@ -1,16 +1,20 @@
 package com.telnezo.translatemywords.activities.testsheet;
 
 import static com.telnezo.translatemywords.Robo.click;
+import static com.telnezo.translatemywords.Robo.importPair;
 import static com.telnezo.translatemywords.Robo.language;
 import static com.telnezo.translatemywords.Robo.nextStarted;
 import static com.telnezo.translatemywords.Robo.settle;
 import static com.telnezo.translatemywords.Robo.string;
 import static com.telnezo.translatemywords.Robo.toast;
+import static com.telnezo.translatemywords.Robo.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -82,6 +86,27 @@ public class TestSheetTest {
 		assertEquals(12, TestSheetActivity.poaki);
 		assertTrue(Arrays.asList("eau maison chien chat livre soleil pain arbre main jour poisson lait".split(" "))
 				.contains(shown(sheet)));
+	}
+
+	@Test
+	public void withAllListsWordsAddedAfterAnImportAreAskedAndADeleteIsCounted() throws Exception {
+		importPair(0, 1);
+		store(0, "lune", 1, "moon");
+		store(0, "nuage", 1, "cloud");
+		TestSheetActivity sheet = open(false);
+		assertEquals(14, TestSheetActivity.poaki);
+		for (int i = 0; i < 200 && !Arrays.asList("lune", "nuage").contains(shown(sheet)); i++) {
+			click(sheet, R.id.NWord);
+		}
+		assertTrue(Arrays.asList("lune", "nuage").contains(shown(sheet)));
+
+		final WordRepository repository = WordRepository.getInstance(new Handler(Looper.getMainLooper()), Robo.context());
+		Word moon = new Word(language(0), "lune", language(1), "moon", (byte) 0);
+		moon.setList(1);
+		repository.deleteWord(0, moon);
+		waitFor(() -> repository.countAllPairs(language(0), language(1)) == 13);
+		open(false);
+		assertEquals(13, TestSheetActivity.poaki);
 	}
 
 	@Test
