@@ -17,13 +17,18 @@ import com.telnezo.translatemywords.activities.model.Language;
 import com.telnezo.translatemywords.dialect.DialectProvider;
 import com.telnezo.translatemywords.lookup.WordRepository;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Test helpers: waiting for the app's background work, and storing words as the app does. */
 public final class Robo {
@@ -46,6 +51,19 @@ public final class Robo {
 			}
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+	}
+
+	/** Turns the screen while the AsyncTasks that start begins wait, then lets them finish; returns the new screen. */
+	public static <T extends Activity> T rotateDuring(T screen, Runnable start) {
+		List<Runnable> waiting = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(waiting::add);
+		start.run();
+		ActivityController<T> controller = ReflectionHelpers.getField(shadowOf(screen), "controller");
+		controller.recreate();
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		waiting.forEach(Runnable::run);
+		settle();
+		return controller.get();
 	}
 
 	/** Runs the main looper until the condition holds (work off the AsyncTasks, e.g. a Thread). */

@@ -881,8 +881,8 @@ public final class WordRepository {
   }
 
   /**
-   * word identifies the existing row, and word1 supplies the new values. Both are normalised to
-   * stored order first, so the LIKE filter matches the stored columns.
+   * word identifies the existing rows of its list, and word1 supplies the new values. Both are
+   * normalised to stored order first, so the filter matches the stored columns.
    */
   public final int updateWord( final Word word, final Word word1 ) {
     if ( word.getLanguage1().getIndex() > word.getLanguage2().getIndex() ) {
@@ -896,12 +896,14 @@ public final class WordRepository {
     final ContentValues contentvalues = word1.toContentValues();
 
     WordRepository.context.getContentResolver()
-        .update( WordRepository.contentUri, contentvalues, "Word1 LIKE ? AND Word2 LIKE ? AND " +
+        .update( WordRepository.contentUri, contentvalues, "Word1 = ? AND Word2 = ? AND List = ? AND " +
         "Language1 = " + word.getLanguage1().getIndex() + " AND Language2 = " +
-        word.getLanguage2().getIndex(), new String[] { word.getWord1(), word.getWord2() } );
-    // Only the favourite count is refreshed. A list change from the update leaves the List = 0 and
-    // List = 1 caches as they were.
+        word.getLanguage2().getIndex(), new String[] { word.getWord1(), word.getWord2(),
+        String.valueOf( word.getList() ) } );
+    // The list counts are refreshed too, since word1 may move the row to the other list.
     cacheFavoriteCount( word1.getLanguage1(), word1.getLanguage2() );
+    cacheListZeroCountValue( word1.getLanguage1(), word1.getLanguage2() );
+    cacheListOneCount( word1.getLanguage1(), word1.getLanguage2() );
     return 1;
   }
 }

@@ -23,9 +23,10 @@ final class WordUpdateThread extends Thread {
   public final void run() {
 
     WordRepository.context.getContentResolver()
-        .delete( WordRepository.contentUri, "Word1 LIKE ? AND Language1 = " + word.getLanguage1()
-            .getIndex() + " AND Word2 LIKE ? AND Language2 = " + word.getLanguage2().getIndex(),
-            new String[] { word.getWord1(), word.getWord2() } );
+        .delete( WordRepository.contentUri, "Word1 = ? AND Language1 = " + word.getLanguage1()
+            .getIndex() + " AND Word2 = ? AND Language2 = " + word.getLanguage2().getIndex() +
+            " AND List = ?", new String[] { word.getWord1(), word.getWord2(),
+            String.valueOf( word.getList() ) } );
 
     // Mode 0 sends no payload. Any other mode sends the deleted Word, so the handler can tell the
     // cases apart by obj.

@@ -2,6 +2,7 @@ package com.telnezo.translatemywords.translation;
 
 import static com.telnezo.translatemywords.Robo.addScreen;
 import static com.telnezo.translatemywords.Robo.click;
+import static com.telnezo.translatemywords.Robo.rotateDuring;
 import static com.telnezo.translatemywords.Robo.searchScreen;
 import static com.telnezo.translatemywords.Robo.settle;
 import static com.telnezo.translatemywords.Robo.string;
@@ -87,6 +88,18 @@ public class TranslationTest {
 		AddWordActivity screen = addScreen("chien");
 		click(screen, R.id.GetTranslation);
 		assertEquals("dog", text(screen, R.id.addWord2));
+	}
+
+	@Test
+	public void translationFinishesOnTheTurnedScreens() {
+		AddWordActivity add = addScreen("chien");
+		AddWordActivity turned = rotateDuring(add, () -> add.findViewById(R.id.GetTranslation).performClick());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("dog", text(turned, R.id.addWord2));
+
+		database search = searchScreen("chien");
+		database turnedSearch = rotateDuring(search, () -> search.findViewById(R.id.listviewdefadd2).performClick());
+		assertEquals("dog", text(turnedSearch, R.id.texttraduction));
 	}
 
 	@Test

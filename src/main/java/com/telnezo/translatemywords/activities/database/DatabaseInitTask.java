@@ -11,7 +11,7 @@ import com.telnezo.translatemywords.lookup.WordRepository;
 final class DatabaseInitTask extends
 		AsyncTask
 {
-	final database activity;
+	database activity;
 
 	private DatabaseInitTask(final database pActivity)
 	{

@@ -17,7 +17,7 @@ import java.util.List;
  */
 final class SearchTask extends AsyncTask
 {
-    final database activity;
+    database activity;
 
     private SearchTask(database DatabaseManager)
     {
@@ -97,6 +97,8 @@ final class SearchTask extends AsyncTask
     protected final void onPostExecute(Object obj)
     {
         List searchResult = (List)obj;
+        // Closes the dialog that a recreated screen shows while this search runs.
+        activity.dismissProgress();
         switch(activity.pageIndex)
         {
         default:

@@ -18,7 +18,7 @@ import java.util.List;
 final class TranslateTask extends
 		AsyncTask
 {
-	final database activity;
+	database activity;
 
 	private TranslateTask(final database pActivity)
 	{

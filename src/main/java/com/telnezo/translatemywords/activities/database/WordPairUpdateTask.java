@@ -12,7 +12,7 @@ import com.telnezo.translatemywords.lookup.WordRepository;
 final class WordPairUpdateTask extends
 		AsyncTask
 {
-	final database activity;
+	database activity;
 
 	private WordPairUpdateTask(final database pActivity)
 	{

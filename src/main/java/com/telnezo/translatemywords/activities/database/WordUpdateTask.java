@@ -13,7 +13,7 @@ import com.telnezo.translatemywords.lookup.WordRepository;
 final class WordUpdateTask extends
 		AsyncTask
 {
-	final database activity;
+	database activity;
 
 	private WordUpdateTask(final database pActivity)
 	{

@@ -143,9 +143,9 @@ public class database extends Activity {
 	 */
 	static public void loadLanguages(Context context, String[] names) {
 		languageCount = names.length;
-		// Only languages is cleared; favoriteLanguages keeps earlier entries, so each call can add
-		// duplicates.
+		// Both lists are rebuilt, so a later call adds no duplicates.
 		languages.clear();
+		favoriteLanguages.clear();
 		for (int index = 0; index < names.length; index++) {
 			Language language = new Language(Integer.valueOf(index), names[index]);
 			languages.add(language);
@@ -585,29 +585,34 @@ public class database extends Activity {
 		favoriteCheckBox = (CheckBox) findViewById(R.id.affichefavorit);
 		favoriteCheckBox.setOnCheckedChangeListener(new ModeCheckedListener(this));
 		
-		// A task handed over from the previous instance is still running, so its progress dialog
-		// is shown again.
+		// A task handed over from the previous instance is still running, so it reports to this
+		// instance and its progress dialog is shown again.
 		Object obj = getLastNonConfigurationInstance();
 		
 		if (obj != null) {
 			if ((obj instanceof SearchTask)) {
 				searchTask = (SearchTask) obj;
+				searchTask.activity = this;
 				progressDialog = ProgressDialog.show(this, "", getResources().getString(R.string.access_database_read), true);
 			}
 			if ((obj instanceof DatabaseInitTask)) {
 				initTask = (DatabaseInitTask) obj;
+				initTask.activity = this;
 				progressDialog = ProgressDialog.show(this, "", getResources().getString(R.string.init_database), true);
 			}
 			if ((obj instanceof TranslateTask)) {
 				translateTask = (TranslateTask) obj;
+				translateTask.activity = this;
 				progressDialog = ProgressDialog.show(this, "", getResources().getString(R.string.traduction_en_cours), true);
 			}
 			if ((obj instanceof WordUpdateTask)) {
 				addWordTask = (WordUpdateTask) obj;
+				addWordTask.activity = this;
 				progressDialog = ProgressDialog.show(this, "", getResources().getString(R.string.access_database_update), true);
 			}
 			if ((obj instanceof WordPairUpdateTask)) {
 				updateWordTask = (WordPairUpdateTask) obj;
+				updateWordTask.activity = this;
 				progressDialog = ProgressDialog.show(this, "", getResources().getString(R.string.access_database_update), true);
 			}
 		}
@@ -630,7 +635,7 @@ public class database extends Activity {
 		long l1 = mPrefs2.getLong("sl1", 0);
 		long l2 = mPrefs2.getLong("sl2", 1);
 		// Stored selections past the list reset to the first two languages, e.g. 0 and 1.
-		if (l1 > languages.size() || l2 > languages.size()) {
+		if (l1 >= languages.size() || l2 >= languages.size()) {
 			l1 = 0;
 			l2 = 1;
 		}

@@ -164,15 +164,17 @@ public class AddWordActivity extends Activity {
 		// Reacquire the database update and translation tasks in the case they were suspended because of a configuration change
 		final Object object = getLastNonConfigurationInstance();
 		// Only one task can be handed over, and onRetainNonConfigurationInstance prefers the save.
-		// The progress dialog is shown again for the new instance.
+		// The task now reports to this instance, which shows the progress dialog again.
 		if (object != null) {
 			if (object instanceof AddWordTask) {
 				addWordTask = (AddWordTask) object;
+				addWordTask.activity = this;
 				progressDialog = ProgressDialog.show(this, "",
 						getResources().getString(R.string.access_database_update), true);
 			}
 			if (object instanceof TranslateWordTask) {
 				translationTask = (TranslateWordTask) object;
+				translationTask.activity = this;
 				progressDialog = ProgressDialog.show(this, "",
 						getResources().getString(R.string.traduction_en_cours), true);
 			}

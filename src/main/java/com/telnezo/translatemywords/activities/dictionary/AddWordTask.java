@@ -13,7 +13,7 @@ import com.telnezo.translatemywords.lookup.WordRepository;
  */
 final class AddWordTask extends AsyncTask<Word, Object, Object> {
 
-	private final AddWordActivity activity;
+	AddWordActivity activity;
 
 	AddWordTask(AddWordActivity activity) {
 		this.activity = activity;

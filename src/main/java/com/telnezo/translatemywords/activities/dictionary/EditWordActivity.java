@@ -163,6 +163,7 @@ public class EditWordActivity extends Activity {
 		if (object != null) {
 			if (object instanceof UpdateDatabaseTask) {
 				editTask = (UpdateDatabaseTask) object;
+				editTask.activity = this;
 				progressDialog = ProgressDialog.show(this, "",
 						getResources().getString(R.string.init_database), true);
 			}

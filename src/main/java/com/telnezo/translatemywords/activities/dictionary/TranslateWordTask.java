@@ -14,7 +14,7 @@ import com.telnezo.translatemywords.translation.TranslationApi;
  */
 final class TranslateWordTask extends AsyncTask {
 
-  final AddWordActivity activity;
+  AddWordActivity activity;
 
   private TranslateWordTask(AddWordActivity activity) {
     super();

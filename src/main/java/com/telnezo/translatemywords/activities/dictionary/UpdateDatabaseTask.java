@@ -13,7 +13,7 @@ import com.telnezo.translatemywords.lookup.WordRepository;
  */
 final class UpdateDatabaseTask extends AsyncTask {
 
-  final EditWordActivity activity;
+  EditWordActivity activity;
 
   private UpdateDatabaseTask(EditWordActivity activity) {
     super();

@@ -8,7 +8,7 @@ import com.telnezo.translatemywords.lookup.WordRepository;
 
 final class InitDatabaseTask extends AsyncTask {
     
-    final TestSheetActivity activity;
+    TestSheetActivity activity;
     
     private InitDatabaseTask(TestSheetActivity TestSheetActivity) {
         this.activity = TestSheetActivity;

@@ -7,7 +7,7 @@ import com.telnezo.translatemywords.lookup.WordRepository;
 
 final class LoadScoreTask extends AsyncTask {
     
-    final TestSheetActivity activity;
+    TestSheetActivity activity;
     
     private LoadScoreTask(TestSheetActivity TestSheetActivity) {
         this.activity = TestSheetActivity;

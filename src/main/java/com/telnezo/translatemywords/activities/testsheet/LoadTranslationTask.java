@@ -7,7 +7,7 @@ import com.telnezo.translatemywords.activities.model.Word;
 import com.telnezo.translatemywords.lookup.WordRepository;
 
 final class LoadTranslationTask extends AsyncTask {
-    final TestSheetActivity activity;
+    TestSheetActivity activity;
 
     private LoadTranslationTask(TestSheetActivity TestSheetActivity) {
         this.activity = TestSheetActivity;

@@ -257,9 +257,9 @@ public class TestSheetActivity extends Activity {
 		// Falls back to ids 0 and 1 when no saved selection exists.
 		long l1 = sharedPrefs.getLong("sl1", 0);
 		long l2 = sharedPrefs.getLong("sl2", 1);
-		// Both conditions are the same test on l1; l2 is never checked here.
-		if ((l1 > database.languages.size()) ||(
-				l1 > database.languages.size())){
+		// A saved index past the list resets both selections.
+		if ((l1 >= database.languages.size()) ||(
+				l2 >= database.languages.size())){
 			l1 = 0;
 			l2 = 1;
 		}
@@ -324,12 +324,13 @@ public class TestSheetActivity extends Activity {
 
 		this.Btradu.setOnClickListener(new HintClickListener(this));
 
-		// A task retained across a configuration change gets a new progress dialog, since the old
-		// one belonged to the previous activity.
+		// A task retained across a configuration change reports to this activity and gets a new
+		// progress dialog, since the old one belonged to the previous activity.
 		final Object data = this.getLastNonConfigurationInstance();
 		if (data != null) {
 			if (data instanceof LoadScoreTask) {
 				taskScore = (LoadScoreTask) data;
+				taskScore.activity = this;
 
 				dialog = ProgressDialog
 						.show(
@@ -345,6 +346,7 @@ public class TestSheetActivity extends Activity {
 			if (data instanceof LoadTranslationTask) {
 
 				taskTraduction = (LoadTranslationTask) data;
+				taskTraduction.activity = this;
 
 				dialog = ProgressDialog
 						.show(
@@ -360,6 +362,7 @@ public class TestSheetActivity extends Activity {
 			if (data instanceof InitDatabaseTask) {
 
 				taskinit = (InitDatabaseTask) data;
+				taskinit.activity = this;
 
 				dialog = ProgressDialog.show(
 						this,
@@ -389,6 +392,7 @@ public class TestSheetActivity extends Activity {
 	public void onDestroy() {
 		// détruire adview
 		adView.a();
+		dismissProgressDialog();
 		super.onDestroy();
 	}
 

@@ -101,6 +101,15 @@ public class DatabaseTest {
 	}
 
 	@Test
+	public void aSearchFinishesOnTheTurnedScreen() {
+		importPair(0, 1);
+		database screen = open("Search");
+		database turned = Robo.rotateDuring(screen, () -> screen.searchInput.setText("ch"));
+		assertTrue(!turned.progressDialog.isShowing());
+		assertEquals(2, list(turned).getCount());
+	}
+
+	@Test
 	public void favouritesAreSearchedFirstWithWarningsWhenNone() {
 		importPair(0, 1);
 		database screen = open("Search");

@@ -6,15 +6,19 @@ import static com.telnezo.translatemywords.Robo.searchScreen;
 import static com.telnezo.translatemywords.Robo.importPair;
 import static com.telnezo.translatemywords.Robo.language;
 import static com.telnezo.translatemywords.Robo.nextStarted;
+import static com.telnezo.translatemywords.Robo.rotateDuring;
 import static com.telnezo.translatemywords.Robo.settle;
 import static com.telnezo.translatemywords.Robo.string;
 import static com.telnezo.translatemywords.Robo.toast;
+import static com.telnezo.translatemywords.Robo.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -24,6 +28,10 @@ import com.telnezo.translatemywords.Robo;
 import com.telnezo.translatemywords.activities.database.database;
 import com.telnezo.translatemywords.activities.model.Word;
 import com.telnezo.translatemywords.lookup.WordRepository;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -174,6 +182,53 @@ public class AddEditWordTest {
 		assertFalse(screen.progressDialog.isShowing());
 		assertReturnsToSearch(screen);
 		assertEquals("chat/cat chien/hound", listed("ch"));
+	}
+
+	@Test
+	public void saveAndUpdateFinishOnTheTurnedScreen() {
+		AddWordActivity add = addScreen("");
+		type(add, R.id.addWord1, "maison");
+		type(add, R.id.addWord2, "house");
+		AddWordActivity turned = rotateDuring(add, () -> add.findViewById(R.id.AddWord).performClick());
+		assertFalse(turned.progressDialog.isShowing());
+		assertReturnsToSearch(turned);
+
+		EditWordActivity edit = editScreen(1);
+		type(edit, R.id.editWord1, "hound");
+		EditWordActivity turnedEdit = rotateDuring(edit, () -> edit.findViewById(R.id.editWord).performClick());
+		assertFalse(turnedEdit.progressDialog.isShowing());
+		assertReturnsToSearch(turnedEdit);
+	}
+
+	/** The translations of chien stored for French–English, sorted. */
+	private static String translationsOfChien() {
+		List<String> words = new ArrayList<>();
+		for (Object word : WordRepository.getInstance(null, Robo.context()).searchWordsByPrefix(5, "chien", language(0), language(1))) {
+			words.add(((Word) word).getWord2());
+		}
+		Collections.sort(words);
+		return String.join(" ", words);
+	}
+
+	@Test
+	public void deleteAndEditLeaveTheSamePairInTheOtherListAlone() throws Exception {
+		WordRepository.getInstance(null, Robo.context()).insertWord(new Word(language(0), "chien", language(1), "dog", "", ""));
+		importPair(0, 1);
+		assertEquals("dog dog", translationsOfChien());
+		final WordRepository repository = WordRepository.getInstance(new Handler(Looper.getMainLooper()), Robo.context());
+		for (Object word : repository.searchWordsByPrefix(5, "chien", language(0), language(1))) {
+			if (((Word) word).getList() == 1) {
+				repository.deleteWord(0, (Word) word);
+			}
+		}
+		waitFor(() -> repository.countListOne(language(0), language(1)) == 0);
+		assertEquals("dog", translationsOfChien());
+
+		WordRepository.getInstance(null, Robo.context()).insertWord(new Word(language(0), "chien", language(1), "dog", "", ""));
+		EditWordActivity screen = editScreen(0);
+		type(screen, R.id.editWord2, "hound");
+		click(screen, R.id.editWord);
+		assertEquals("dog hound", translationsOfChien());
 	}
 
 	@Test

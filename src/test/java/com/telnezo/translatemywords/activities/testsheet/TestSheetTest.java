@@ -11,6 +11,7 @@ import static com.telnezo.translatemywords.Robo.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Handler;
@@ -188,6 +189,19 @@ public class TestSheetTest {
 		settle();
 		assertEquals(2, TestSheetActivity.poaki);
 		assertTrue(Arrays.asList("chien", "chat").contains(shown(sheet)));
+	}
+
+	@Test
+	public void aLoadFinishesOnTheTurnedSheet() {
+		store(0, "chien", 1, "dog");
+		store(0, "chien", 2, "perro");
+		TestSheetActivity sheet = open(false);
+		TestSheetActivity turned = Robo.rotateDuring(sheet, () -> {
+			sheet.langEcrata.setSelection(2);
+			shadowOf(Looper.getMainLooper()).idle();
+		});
+		assertFalse(TestSheetActivity.dialog.isShowing());
+		assertEquals("chien", shown(turned));
 	}
 
 	@Test
