@@ -13,15 +13,10 @@ final class DatabaseInitTask extends
 {
 	database activity;
 
-	private DatabaseInitTask(final database pActivity)
+	DatabaseInitTask(final database pActivity)
 	{
 		super();
 		activity = pActivity;
-	}
-
-	DatabaseInitTask(final database pActivity, final byte unused)
-	{
-		this(pActivity);
 	}
 
 	@Override

@@ -19,14 +19,9 @@ final class SearchTask extends AsyncTask
 {
     database activity;
 
-    private SearchTask(database DatabaseManager)
+    SearchTask(database DatabaseManager)
     {
         activity = DatabaseManager;
-    }
-
-    SearchTask(database DatabaseManager, byte unused)
-    {
-        this(DatabaseManager);
     }
 
     @Override

@@ -20,15 +20,10 @@ final class TranslateTask extends
 {
 	database activity;
 
-	private TranslateTask(final database pActivity)
+	TranslateTask(final database pActivity)
 	{
 		super();
 		activity = pActivity;
-	}
-
-	TranslateTask(final database pActivity, final byte unused)
-	{
-		this(pActivity);
 	}
 
 	@Override

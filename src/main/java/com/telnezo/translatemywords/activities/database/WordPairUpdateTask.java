@@ -14,15 +14,10 @@ final class WordPairUpdateTask extends
 {
 	database activity;
 
-	private WordPairUpdateTask(final database pActivity)
+	WordPairUpdateTask(final database pActivity)
 	{
 		super();
 		activity = pActivity;
-	}
-
-	WordPairUpdateTask(final database pActivity, final byte unused)
-	{
-		this(pActivity);
 	}
 
 	@Override

@@ -15,15 +15,10 @@ final class WordUpdateTask extends
 {
 	database activity;
 
-	private WordUpdateTask(final database pActivity)
+	WordUpdateTask(final database pActivity)
 	{
 		super();
 		this.activity = pActivity;
-	}
-
-	WordUpdateTask(final database pActivity, final byte unused)
-	{
-		this(pActivity);
 	}
 
 	@Override

@@ -313,12 +313,12 @@ public class database extends Activity {
 			if (initTask.getStatus() != AsyncTask.Status.RUNNING) 
 			{
 				initTask = null;
-				initTask = new DatabaseInitTask(this, (byte) 0);
+				initTask = new DatabaseInitTask(this);
 				initTask.execute(parameters);
 			}
 		} 
 		else {
-			initTask = new DatabaseInitTask(this, (byte) 0);
+			initTask = new DatabaseInitTask(this);
 			initTask.execute(parameters);
 		}
 	}
@@ -333,7 +333,7 @@ public class database extends Activity {
 			if (searchTask != null) {
 				searchTask = null;
 			}
-			searchTask = new SearchTask(this, (byte) 0);
+			searchTask = new SearchTask(this);
 			if (searchTask.getStatus() != AsyncTask.Status.RUNNING) {
 				Integer order = Integer.valueOf(0);
 				// Argument 0 asks the search task for a list load; loadWord passes 1 plus a word.
@@ -367,7 +367,7 @@ public class database extends Activity {
 			if (searchTask != null) {
 				searchTask = null;
 			}
-			searchTask = new SearchTask(this, (byte) 0);
+			searchTask = new SearchTask(this);
 			if (searchTask.getStatus() != AsyncTask.Status.RUNNING) {
 				Object[] returnStatus = {Integer.valueOf(1), word};
 				searchTask.execute(returnStatus);
@@ -384,7 +384,7 @@ public class database extends Activity {
 		if (updateWordTask == null) 
 		{	
 			
-			updateWordTask = new WordPairUpdateTask(this, (byte) 0);
+			updateWordTask = new WordPairUpdateTask(this);
 			updateWordTask.execute(parameters);
 			
 		} 
@@ -392,7 +392,7 @@ public class database extends Activity {
 		{
 			
 			updateWordTask = null;
-			updateWordTask = new WordPairUpdateTask(this, (byte) 0);
+			updateWordTask = new WordPairUpdateTask(this);
 			updateWordTask.execute(parameters);
 			
 		}
@@ -444,11 +444,11 @@ public class database extends Activity {
 				// translation.
 				if (status != AsyncTask.Status.RUNNING || task.isCancelled()) {
 					translateTask = null;
-					translateTask = new TranslateTask(this, (byte) 0);
+					translateTask = new TranslateTask(this);
 					translateTask.execute(new Word[]{translationWord});
 				}
 			} else {
-				translateTask = new TranslateTask(this, (byte) 0);
+				translateTask = new TranslateTask(this);
 				translateTask.execute(new Word[]{translationWord});					
 			}
 		}
@@ -474,7 +474,7 @@ public class database extends Activity {
 			{
 				
 				addWordTask = null;
-				addWordTask = new WordUpdateTask(this, (byte) 0);
+				addWordTask = new WordUpdateTask(this);
 				addWordTask.execute(new Word[]{word});
 				
 			}
@@ -483,7 +483,7 @@ public class database extends Activity {
 		
 		else {
 			
-			addWordTask = new WordUpdateTask(this, (byte) 0);
+			addWordTask = new WordUpdateTask(this);
 			addWordTask.execute(new Word[]{word});
 			
 		}

@@ -249,10 +249,10 @@ public class AddWordActivity extends Activity {
 					// finished or cancelled task is replaced, because an AsyncTask runs only once.
 					if (translationTask.getStatus() == AsyncTask.Status.RUNNING && !translationTask.isCancelled()) { return; }
 					translationTask = null;
-					translationTask = new TranslateWordTask(this, (byte) 0);
+					translationTask = new TranslateWordTask(this);
 					translationTask.execute(word);
 				} else {
-					translationTask = new TranslateWordTask(this, (byte) 0);
+					translationTask = new TranslateWordTask(this);
 					translationTask.execute(word);
 				}
 			}

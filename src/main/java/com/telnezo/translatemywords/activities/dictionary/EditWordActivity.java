@@ -245,10 +245,10 @@ public class EditWordActivity extends Activity {
 				// Clicks are ignored while an update is running.
 				if (editTask.getStatus() == AsyncTask.Status.RUNNING) { return; }
 				editTask = null;
-				editTask = new UpdateDatabaseTask(this, (byte) 0);
+				editTask = new UpdateDatabaseTask(this);
 				editTask.execute(words);
 			} else {
-				editTask = new UpdateDatabaseTask(this, (byte) 0);
+				editTask = new UpdateDatabaseTask(this);
 				editTask.execute(words);
 			}
 		}

@@ -16,16 +16,9 @@ final class TranslateWordTask extends AsyncTask {
 
   AddWordActivity activity;
 
-  private TranslateWordTask(AddWordActivity activity) {
+  TranslateWordTask(AddWordActivity activity) {
     super();
     this.activity = activity;
-  }
-
-  /**
-   * The byte argument is ignored; it only selects this package-visible constructor.
-   */
-  TranslateWordTask(AddWordActivity activity, byte b) {
-    this(activity);
   }
 
   @Override

@@ -15,13 +15,9 @@ final class UpdateDatabaseTask extends AsyncTask {
 
   EditWordActivity activity;
 
-  private UpdateDatabaseTask(EditWordActivity activity) {
+  UpdateDatabaseTask(EditWordActivity activity) {
     super();
     this.activity = activity;
-  }
-
-  UpdateDatabaseTask(EditWordActivity activity, byte b) {
-    this(activity);
   }
 
   @Override

@@ -10,12 +10,8 @@ final class InitDatabaseTask extends AsyncTask {
     
     TestSheetActivity activity;
     
-    private InitDatabaseTask(TestSheetActivity TestSheetActivity) {
+    InitDatabaseTask(TestSheetActivity TestSheetActivity) {
         this.activity = TestSheetActivity;
-    }
-
-    InitDatabaseTask(TestSheetActivity TestSheetActivity, byte tag) {
-        this(TestSheetActivity);
     }
     
     /**

@@ -9,12 +9,8 @@ final class LoadScoreTask extends AsyncTask {
     
     TestSheetActivity activity;
     
-    private LoadScoreTask(TestSheetActivity TestSheetActivity) {
+    LoadScoreTask(TestSheetActivity TestSheetActivity) {
         this.activity = TestSheetActivity;
-    }
-
-    LoadScoreTask(TestSheetActivity TestSheetActivity, byte tag) {
-        this(TestSheetActivity);
     }
     
     /**

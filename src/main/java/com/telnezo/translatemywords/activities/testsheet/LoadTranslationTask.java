@@ -9,12 +9,8 @@ import com.telnezo.translatemywords.lookup.WordRepository;
 final class LoadTranslationTask extends AsyncTask {
     TestSheetActivity activity;
 
-    private LoadTranslationTask(TestSheetActivity TestSheetActivity) {
+    LoadTranslationTask(TestSheetActivity TestSheetActivity) {
         this.activity = TestSheetActivity;
-    }
-
-    LoadTranslationTask(TestSheetActivity TestSheetActivity, byte tag) {
-        this(TestSheetActivity);
     }
 
     /**

@@ -187,11 +187,11 @@ public class TestSheetActivity extends Activity {
 		if (taskinit != null) {
 			if (taskinit.getStatus() != AsyncTask.Status.RUNNING) {
 				taskinit = null;
-				taskinit = new InitDatabaseTask(this, (byte) 0);
+				taskinit = new InitDatabaseTask(this);
 				taskinit.execute(promobil);
 			}
 		} else {
-			taskinit = new InitDatabaseTask(this, (byte) 0);
+			taskinit = new InitDatabaseTask(this);
 			taskinit.execute(promobil);
 		}
 	}
@@ -459,13 +459,11 @@ public class TestSheetActivity extends Activity {
 			if (taskTraduction != null) {
 				if (taskTraduction.getStatus() != AsyncTask.Status.RUNNING) {
 					taskTraduction = null;
-					taskTraduction = new LoadTranslationTask(
-							this, (byte) 0);
+					taskTraduction = new LoadTranslationTask(this);
 					taskTraduction.execute(promobil);
 				}
 			} else {
-				taskTraduction = new LoadTranslationTask(
-						this, (byte) 0);
+				taskTraduction = new LoadTranslationTask(this);
 				taskTraduction.execute(promobil);
 			}
 		}
@@ -559,13 +557,11 @@ public class TestSheetActivity extends Activity {
 		if (taskScore != null) {
 			if (taskScore.getStatus() != AsyncTask.Status.RUNNING) {
 				taskScore = null;
-				taskScore = new LoadScoreTask(
-						this, (byte) 0);
+				taskScore = new LoadScoreTask(this);
 				taskScore.execute(promobil);
 			}
 		} else {
-			taskScore = new LoadScoreTask(
-					this, (byte) 0);
+			taskScore = new LoadScoreTask(this);
 			taskScore.execute(promobil);
 		}
 	}
