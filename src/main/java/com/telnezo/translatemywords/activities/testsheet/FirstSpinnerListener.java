@@ -20,19 +20,19 @@ final class FirstSpinnerListener implements AdapterView.OnItemSelectedListener {
         if (this.activity.initialized) {
             this.activity.initialized = false;
         } else {
-            if (!TestSheetActivity.tradeveka) {
+            if (!TestSheetActivity.swapPending) {
                 // The pair counts as unchanged when both sides match the stored indices, or when
                 // they match crosswise, so a swap keeps the loaded words.
-                if ((TestSheetActivity.langNaturelleIndex == (int) this.activity.langNaturelle.getSelectedItemId() && TestSheetActivity.langEcrataIndex == (int) this.activity.langEcrata.getSelectedItemId()) || (TestSheetActivity.langNaturelleIndex == (int) this.activity.langEcrata.getSelectedItemId() && TestSheetActivity.langEcrataIndex == (int) this.activity.langNaturelle.getSelectedItemId())) {
+                if ((TestSheetActivity.leftLanguageIndex == (int) this.activity.leftSpinner.getSelectedItemId() && TestSheetActivity.rightLanguageIndex == (int) this.activity.rightSpinner.getSelectedItemId()) || (TestSheetActivity.leftLanguageIndex == (int) this.activity.rightSpinner.getSelectedItemId() && TestSheetActivity.rightLanguageIndex == (int) this.activity.leftSpinner.getSelectedItemId())) {
                     this.activity.nextWord();
-                    this.activity.MotsTestee.setText("");
+                    this.activity.wordView.setText("");
                 } else {
                     this.activity.loadWords();
                 }
             }
             // Only the left index is stored here; the right one is kept current by the other
             // listener.
-            TestSheetActivity.langNaturelleIndex = (int) this.activity.langNaturelle.getSelectedItemId();
+            TestSheetActivity.leftLanguageIndex = (int) this.activity.leftSpinner.getSelectedItemId();
         }
     }
     

@@ -24,26 +24,26 @@ final class FirstSpinnerSyncListener implements AdapterView.OnItemSelectedListen
         DialectProvider dp = new DialectProvider(this.activity.getApplicationContext());
         // The selected item id is used directly as an index into labels, so the adapter order must
         // match labels.
-        String[] arrayOfString = dp.getDialects(this.labels[(int) this.activity.getlangNaturelle.getSelectedItemId()]);
+        String[] arrayOfString = dp.getDialects(this.labels[(int) this.activity.importLeftSpinner.getSelectedItemId()]);
         ArrayAdapter localArrayAdapter = new ArrayAdapter(this.activity, android.R.layout.simple_spinner_item, arrayOfString);
         localArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        this.activity.getlangEcrata.setAdapter(localArrayAdapter);
+        this.activity.importRightSpinner.setAdapter(localArrayAdapter);
         // Keep the current right-hand language selected if it is still offered.
         int selection = 0;
         int index = 0;
         while (index < arrayOfString.length) {
             // If several entries match, the last one wins; if none match, the first dialect (index
             // 0) is selected.
-            if (arrayOfString[index].compareTo(this.labels[(int) this.activity.langEcrata.getSelectedItemId()]) == 0) {
+            if (arrayOfString[index].compareTo(this.labels[(int) this.activity.rightSpinner.getSelectedItemId()]) == 0) {
                 selection = index;
             }
             index += 1;
         }
-        this.activity.getlangEcrata.setSelection(selection);
+        this.activity.importRightSpinner.setSelection(selection);
         // The right index is read back after setSelection and is therefore a position in the
         // dialect list, not in labels.
-        TestSheetActivity.langNaturelleIndex = (int) this.activity.getlangNaturelle.getSelectedItemId();
-        TestSheetActivity.langEcrataIndex = (int) this.activity.getlangEcrata.getSelectedItemId();
+        TestSheetActivity.leftLanguageIndex = (int) this.activity.importLeftSpinner.getSelectedItemId();
+        TestSheetActivity.rightLanguageIndex = (int) this.activity.importRightSpinner.getSelectedItemId();
     }
     
     public final void onNothingSelected(AdapterView paramAdapterView) {

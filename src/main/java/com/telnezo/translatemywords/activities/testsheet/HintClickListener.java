@@ -12,7 +12,7 @@ final class HintClickListener implements View.OnClickListener {
     
     public final void onClick(View paramView) {
         // A hint needs a current word, so clicks are ignored while the counted list is empty.
-        if (TestSheetActivity.poaki != 0) {
+        if (TestSheetActivity.wordCount != 0) {
             this.activity.showHint();
         }
     }

@@ -69,16 +69,16 @@ final class LoadScoreTask extends AsyncTask {
     
     protected final void onPostExecute(Object arrayOfObject) {
         Object localObject1 = arrayOfObject;
-        TestSheetActivity.poaki = (Integer) localObject1;
+        TestSheetActivity.wordCount = (Integer) localObject1;
         TestSheetActivity.dismissProgressDialog();
         // An empty initial list starts the database import, and after it loads the words again;
         // this retry only happens while the initial list is selected.
-        if ((TestSheetActivity.poaki <= 0) && (this.activity.prendrelistinit)) {
+        if ((TestSheetActivity.wordCount <= 0) && (this.activity.prendrelistinit)) {
             this.activity.showImportPopup();
             return;
         }
         // With no words and no initial list, nothing more happens after the progress is hidden.
-        if (TestSheetActivity.poaki > 0) {
+        if (TestSheetActivity.wordCount > 0) {
             this.activity.nextWord();
             return;
         }

@@ -72,7 +72,7 @@ final class LoadTranslationTask extends AsyncTask {
         Word localWord = (Word) paramObject;
         // A null result keeps the previous word, and the views are refreshed either way.
         if (localWord != null) {
-            TestSheetActivity.meafrOld = localWord;
+            TestSheetActivity.currentWord = localWord;
         }
         this.activity.showCurrentWord();
         TestSheetActivity.dismissProgressDialog();

@@ -15,9 +15,9 @@ final class PopupOkClickListener implements View.OnClickListener {
     // Applies the languages picked in the popup to the main spinners, then starts the import.
     activity.importDialog.dismiss();
 
-    activity.langNaturelle.setSelection(TestSheetActivity.langNaturelleIndex);
-    activity.langEcrata
-        .setSelection(TestSheetActivity.langEcrataIndex);
+    activity.leftSpinner.setSelection(TestSheetActivity.leftLanguageIndex);
+    activity.rightSpinner
+        .setSelection(TestSheetActivity.rightLanguageIndex);
 
     activity.startInitTask();
   }

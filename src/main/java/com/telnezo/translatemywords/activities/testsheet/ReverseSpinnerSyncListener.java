@@ -21,14 +21,14 @@ final class ReverseSpinnerSyncListener implements AdapterView.OnItemSelectedList
     
     public final void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
         DialectProvider dp = new DialectProvider(this.activity.getApplicationContext());
-        String[] arrayOfString = dp.getDialects(this.labels[(int) this.activity.getlangNaturelle.getSelectedItemId()]);
-        TestSheetActivity.langNaturelleIndex = (int) this.activity.getlangNaturelle.getSelectedItemId();
+        String[] arrayOfString = dp.getDialects(this.labels[(int) this.activity.importLeftSpinner.getSelectedItemId()]);
+        TestSheetActivity.leftLanguageIndex = (int) this.activity.importLeftSpinner.getSelectedItemId();
         // Map the chosen right-hand entry back to its index in the full label list.
         int index = 0;
         while (index < this.labels.length) {
             // If no label matches, rightLanguageIndex keeps its earlier value.
-            if (this.labels[index].compareTo(arrayOfString[(int) this.activity.getlangEcrata.getSelectedItemId()]) == 0) {
-                TestSheetActivity.langEcrataIndex = index;
+            if (this.labels[index].compareTo(arrayOfString[(int) this.activity.importRightSpinner.getSelectedItemId()]) == 0) {
+                TestSheetActivity.rightLanguageIndex = index;
             }
             index += 1;
         }

@@ -20,19 +20,19 @@ final class SecondSpinnerListener implements AdapterView.OnItemSelectedListener 
         if (this.activity.ready) {
             this.activity.ready = false;
         } else {
-            if (!TestSheetActivity.tradeveka) {
+            if (!TestSheetActivity.swapPending) {
                 // An unchanged or merely swapped pair only moves to the next word; any other pair
                 // reloads the word list.
-                if ((TestSheetActivity.langNaturelleIndex == (int) this.activity.langNaturelle.getSelectedItemId() && TestSheetActivity.langEcrataIndex == (int) this.activity.langEcrata.getSelectedItemId()) || (TestSheetActivity.langNaturelleIndex == (int) this.activity.langEcrata.getSelectedItemId() && TestSheetActivity.langEcrataIndex == (int) this.activity.langNaturelle.getSelectedItemId())) {
+                if ((TestSheetActivity.leftLanguageIndex == (int) this.activity.leftSpinner.getSelectedItemId() && TestSheetActivity.rightLanguageIndex == (int) this.activity.rightSpinner.getSelectedItemId()) || (TestSheetActivity.leftLanguageIndex == (int) this.activity.rightSpinner.getSelectedItemId() && TestSheetActivity.rightLanguageIndex == (int) this.activity.leftSpinner.getSelectedItemId())) {
                     this.activity.nextWord();
-                    this.activity.MotsTestee.setText("");
+                    this.activity.wordView.setText("");
                 } else {
                     this.activity.loadWords();
                 }
             }
             // Only the right index is stored here, so each listener keeps its own side of the pair
             // current.
-            TestSheetActivity.langEcrataIndex = (int) this.activity.langEcrata.getSelectedItemId();
+            TestSheetActivity.rightLanguageIndex = (int) this.activity.rightSpinner.getSelectedItemId();
         }
     }
     

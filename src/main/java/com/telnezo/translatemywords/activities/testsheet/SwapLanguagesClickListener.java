@@ -15,15 +15,15 @@ final class SwapLanguagesClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(final View v) {
-    TestSheetActivity.meafrOld.swapSides();
+    TestSheetActivity.currentWord.swapSides();
     activity.swapLanguages();
     // Blocks the automatic swap in the next nextWord so the two swaps do not undo each other.
-    activity.altfut = true;
-    final int tempo = TestSheetActivity.langNaturelleIndex;
-    TestSheetActivity.langNaturelleIndex = TestSheetActivity.langEcrataIndex;
-    TestSheetActivity.langEcrataIndex = tempo;
+    activity.manualSwap = true;
+    final int tempo = TestSheetActivity.leftLanguageIndex;
+    TestSheetActivity.leftLanguageIndex = TestSheetActivity.rightLanguageIndex;
+    TestSheetActivity.rightLanguageIndex = tempo;
     // A new word is only loaded when there are words to load.
-    if (TestSheetActivity.poaki != 0) {
+    if (TestSheetActivity.wordCount != 0) {
       activity.nextWord();
     }
   }

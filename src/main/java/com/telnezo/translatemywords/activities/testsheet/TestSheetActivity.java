@@ -39,38 +39,38 @@ public class TestSheetActivity extends Activity {
 	/**
 	 * Static so the current word and the running tasks survive the activity being recreated.
 	 */
-	static Word meafrOld = new Word();
-	static int langNaturelleIndex = 0;
-	static int langEcrataIndex = 0;
-	static boolean tradeveka = false;
+	static Word currentWord = new Word();
+	static int leftLanguageIndex = 0;
+	static int rightLanguageIndex = 0;
+	static boolean swapPending = false;
 	/**
 	 * A value of zero means there are no words: nextWord and checkAnswer then only show the
 	 * empty-database message.
 	 */
-	static int poaki = 0;
+	static int wordCount = 0;
 	static ProgressDialog dialog = null;
-	TextView MotsTestee;
-	Spinner langNaturelle;
-	Spinner langEcrata;
+	TextView wordView;
+	Spinner leftSpinner;
+	Spinner rightSpinner;
 	private Button checkword;
 	private Button suivantword;
 	boolean initialized = true;
 	boolean ready = true;
 	static InitDatabaseTask taskinit;
 	Handler messageHandler = new TestSheetHandler(this);
-	private TextView Reponse;
-	private Button Brevete;
-	private Button Btradu;
+	private TextView answerInput;
+	private Button swapButton;
+	private Button hintButton;
 	boolean prendrelistinit;
 	boolean prendrelistfavorit;
 	boolean prendrelistuser;
 	Dialog importDialog;
-	Spinner getlangNaturelle;
-	Spinner getlangEcrata;
+	Spinner importLeftSpinner;
+	Spinner importRightSpinner;
 	Button bOk;
 	Button bCancel;
 	private boolean switchlangueauto;
-	Boolean altfut = false;
+	Boolean manualSwap = false;
 	private AdView adView;
 	private RelativeLayout rLayout;
 
@@ -97,9 +97,9 @@ public class TestSheetActivity extends Activity {
 					R.string.title_popup_import));
 			this.importDialog.setCancelable(false);
 
-			this.getlangNaturelle = (Spinner) this.importDialog
+			this.importLeftSpinner = (Spinner) this.importDialog
 					.findViewById(R.id.spinnerselectelangueimport1);
-			this.getlangEcrata = (Spinner) this.importDialog
+			this.importRightSpinner = (Spinner) this.importDialog
 					.findViewById(R.id.spinnerselectelangueimport2);
 
 			final String[] langues = this.getResources().getStringArray(
@@ -110,13 +110,13 @@ public class TestSheetActivity extends Activity {
 					langues);
 			languesAdapter
 			.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			this.getlangNaturelle.setAdapter(languesAdapter);
-			this.getlangNaturelle.setSelection((int) this.langNaturelle
+			this.importLeftSpinner.setAdapter(languesAdapter);
+			this.importLeftSpinner.setSelection((int) this.leftSpinner
 					.getSelectedItemId());
 
 			new DialectProvider(this.getApplicationContext());
 			final String[] languesAssociees = DialectProvider
-					.getDialects(langues[(int) this.langNaturelle
+					.getDialects(langues[(int) this.leftSpinner
 					                            .getSelectedItemId()]);
 			final ArrayAdapter<String> associeesAdapter = new ArrayAdapter<String>(
 					this,
@@ -124,24 +124,24 @@ public class TestSheetActivity extends Activity {
 					languesAssociees);
 			associeesAdapter
 			.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			this.getlangEcrata.setAdapter(associeesAdapter);
+			this.importRightSpinner.setAdapter(associeesAdapter);
 
 			int selection = 0;
 			for (int i = 0; i < languesAssociees.length; i++) {
-				if (languesAssociees[i].compareTo(langues[(int) this.langEcrata
+				if (languesAssociees[i].compareTo(langues[(int) this.rightSpinner
 				                                          .getSelectedItemId()]) == 0) {
 					selection = i;
 				}
 			}
-			this.getlangEcrata.setSelection(selection);
+			this.importRightSpinner.setSelection(selection);
 
-			langNaturelleIndex = (int) this.getlangNaturelle
+			leftLanguageIndex = (int) this.importLeftSpinner
 					.getSelectedItemId();
-			langEcrataIndex = (int) this.getlangEcrata.getSelectedItemId();
+			rightLanguageIndex = (int) this.importRightSpinner.getSelectedItemId();
 
-			this.getlangNaturelle
+			this.importLeftSpinner
 			.setOnItemSelectedListener(new FirstSpinnerSyncListener(this, langues));
-			this.getlangEcrata
+			this.importRightSpinner
 			.setOnItemSelectedListener(new ReverseSpinnerSyncListener(this, langues));
 
 			this.bOk = (Button) this.importDialog.findViewById(R.id.okpopupimport);
@@ -161,14 +161,14 @@ public class TestSheetActivity extends Activity {
 	 * id is lower, word2 otherwise.
 	 */
 	void showCurrentWord() {
-		if (langNaturelle.getSelectedItemId() < langEcrata
+		if (leftSpinner.getSelectedItemId() < rightSpinner
 				.getSelectedItemId()) {
-			MotsTestee.setText(meafrOld.getWord1());
+			wordView.setText(currentWord.getWord1());
 		} else {
-			MotsTestee.setText(meafrOld.getWord2());
+			wordView.setText(currentWord.getWord2());
 		}
-		tradeveka = false;
-		altfut = false;
+		swapPending = false;
+		manualSwap = false;
 	}
 
 	static void dismissProgressDialog() {
@@ -178,9 +178,9 @@ public class TestSheetActivity extends Activity {
 	}
 
 	void startInitTask() {
-		final Object[] promobil = {
-				langNaturelleIndex,
-				langEcrataIndex };
+		final Object[] parameters = {
+				leftLanguageIndex,
+				rightLanguageIndex };
 
 		// A new init task is started only when none is running; a request made during a run is
 		// dropped.
@@ -188,11 +188,11 @@ public class TestSheetActivity extends Activity {
 			if (taskinit.getStatus() != AsyncTask.Status.RUNNING) {
 				taskinit = null;
 				taskinit = new InitDatabaseTask(this);
-				taskinit.execute(promobil);
+				taskinit.execute(parameters);
 			}
 		} else {
 			taskinit = new InitDatabaseTask(this);
-			taskinit.execute(promobil);
+			taskinit.execute(parameters);
 		}
 	}
 
@@ -217,38 +217,38 @@ public class TestSheetActivity extends Activity {
 
 		initialized = true;
 		ready = true;
-		tradeveka = false;
-		poaki = 0;
+		swapPending = false;
+		wordCount = 0;
 		database
 		.loadLanguages(
 				getApplicationContext(),
 				getResources().getStringArray(R.array.language));
 
-		this.langNaturelle = (Spinner) this
+		this.leftSpinner = (Spinner) this
 				.findViewById(R.id.modeTestSpinnerLangue1);
-		this.langEcrata = (Spinner) this
+		this.rightSpinner = (Spinner) this
 				.findViewById(R.id.modeTestSpinnerLangue2);
 
 		// Remplir le premier champ spinner de la liste des langues
 		int i = 0;
-		final String[] langnat = new String[database.languages
+		final String[] languageNames = new String[database.languages
 		                                    .size()];
 
 		for (final Language langue : (List<Language>) database.languages) {
-			langnat[i] = langue.getName();
+			languageNames[i] = langue.getName();
 			i++;
 		}
 
-		final ArrayAdapter<CharSequence> botnatAdapter = new ArrayAdapter(
+		final ArrayAdapter<CharSequence> languageAdapter = new ArrayAdapter(
 				this.getApplicationContext(),
 				android.R.layout.simple_spinner_item,
-				langnat);
+				languageNames);
 
-		botnatAdapter
+		languageAdapter
 		.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-		this.langNaturelle.setAdapter(botnatAdapter);
-		this.langEcrata.setAdapter(botnatAdapter);
+		this.leftSpinner.setAdapter(languageAdapter);
+		this.rightSpinner.setAdapter(languageAdapter);
 
 		final SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this
 				.getApplicationContext());
@@ -263,18 +263,18 @@ public class TestSheetActivity extends Activity {
 			l1 = 0;
 			l2 = 1;
 		}
-		this.langNaturelle.setSelection((int) l1);
-		this.langEcrata.setSelection((int) l2);
+		this.leftSpinner.setSelection((int) l1);
+		this.rightSpinner.setSelection((int) l2);
 
-		this.Brevete = (Button) this.findViewById(R.id.modeTestButtonSwap);
+		this.swapButton = (Button) this.findViewById(R.id.modeTestButtonSwap);
 
-		langNaturelleIndex = (int) this.langNaturelle
+		leftLanguageIndex = (int) this.leftSpinner
 				.getSelectedItemId();
-		langEcrataIndex = (int) this.langEcrata
+		rightLanguageIndex = (int) this.rightSpinner
 				.getSelectedItemId();
 
-		this.MotsTestee = (TextView) this.findViewById(R.id.MotTestee);
-		this.Reponse = (TextView) this.findViewById(R.id.Reponse);
+		this.wordView = (TextView) this.findViewById(R.id.MotTestee);
+		this.answerInput = (TextView) this.findViewById(R.id.Reponse);
 		this.checkword = (Button) this.findViewById(R.id.Brepondre);
 		this.checkword.setOnClickListener(new CheckAnswerClickListener(this));
 
@@ -309,20 +309,20 @@ public class TestSheetActivity extends Activity {
 		containsInitAndFavorites = this.prendrelistinit
 				& this.prendrelistfavorit;
 
-		poakireveka = new Random();
+		random = new Random();
 
-		this.Brevete.setOnClickListener(new SwapLanguagesClickListener(this));
+		this.swapButton.setOnClickListener(new SwapLanguagesClickListener(this));
 
-		this.langNaturelle
+		this.leftSpinner
 		.setOnItemSelectedListener(new FirstSpinnerListener(this));
 
-		this.langEcrata
+		this.rightSpinner
 		.setOnItemSelectedListener(new SecondSpinnerListener(this));
 
-		this.Btradu = (Button) this
+		this.hintButton = (Button) this
 				.findViewById(R.id.giveResponse);
 
-		this.Btradu.setOnClickListener(new HintClickListener(this));
+		this.hintButton.setOnClickListener(new HintClickListener(this));
 
 		// A task retained across a configuration change reports to this activity and gets a new
 		// progress dialog, since the old one belonged to the previous activity.
@@ -415,7 +415,7 @@ public class TestSheetActivity extends Activity {
 	}
 
 	protected final void nextWord() {
-		if (poaki == 0) {
+		if (wordCount == 0) {
 			String chaine = this
 					.getResources().getString(
 							R.string.empty_database)
@@ -430,29 +430,29 @@ public class TestSheetActivity extends Activity {
 					.show();
 		} else {
 			// Mélangeur.
-			final int nfichier = poakireveka.nextInt();
+			final int draw = random.nextInt();
 
 			if (switchlangueauto) {
-				if (Math.abs(nfichier) % 2 != 0) {
+				if (Math.abs(draw) % 2 != 0) {
 					// No automatic swap happens after a manual swap; showCurrentWord clears the
 					// flag again.
-					if (altfut == false) {
-						tradeveka = true;
+					if (manualSwap == false) {
+						swapPending = true;
 						swapLanguages();
 					}
 				}
 				// Draws an extra value that is discarded, which moves the random sequence forward.
-				poakireveka.nextInt();
+				random.nextInt();
 			}
-			this.Reponse.setText("");
+			this.answerInput.setText("");
 
 			// Uses the spinner ids as indexes into database.languages, so the spinner order must
 			// match that list.
-			final Object[] promobil = {
+			final Object[] parameters = {
 					database.languages
-					.get((int) langNaturelle.getSelectedItemId()),
+					.get((int) leftSpinner.getSelectedItemId()),
 					database.languages
-					.get((int) langEcrata.getSelectedItemId()) };
+					.get((int) rightSpinner.getSelectedItemId()) };
 
 			// A new translation load starts only when none is running; the tap is otherwise
 			// ignored.
@@ -460,17 +460,17 @@ public class TestSheetActivity extends Activity {
 				if (taskTraduction.getStatus() != AsyncTask.Status.RUNNING) {
 					taskTraduction = null;
 					taskTraduction = new LoadTranslationTask(this);
-					taskTraduction.execute(promobil);
+					taskTraduction.execute(parameters);
 				}
 			} else {
 				taskTraduction = new LoadTranslationTask(this);
-				taskTraduction.execute(promobil);
+				taskTraduction.execute(parameters);
 			}
 		}
 	}
 
 	protected final void checkAnswer() {
-		if (poaki == 0) {
+		if (wordCount == 0) {
 			String chaine = this
 					.getResources().getString(
 							R.string.empty_database)
@@ -484,26 +484,26 @@ public class TestSheetActivity extends Activity {
 					Toast.LENGTH_SHORT)
 					.show();
 		} else {
-			String protori;
+			String expected;
 
 			// Nothing is checked while the current word has no first side.
-			if (meafrOld.getWord1() != null) {
-				if (langNaturelle.getSelectedItemId() < langEcrata
+			if (currentWord.getWord1() != null) {
+				if (leftSpinner.getSelectedItemId() < rightSpinner
 						.getSelectedItemId()) {
-					protori = meafrOld.getWord2();
+					expected = currentWord.getWord2();
 
 				} else {
-					protori = meafrOld.getWord1();
+					expected = currentWord.getWord1();
 				}
 
 				// The answer is lower-cased and trimmed but the stored word is not, so a stored
 				// word with capitals can never match.
-				if ((protori)
-						.compareTo(Reponse.getText().toString().toLowerCase()
+				if ((expected)
+						.compareTo(answerInput.getText().toString().toLowerCase()
 								.trim()) == 0) {
 					Toast.makeText(
 							TestSheetActivity.this,
-							String.format(getResources().getString(R.string.good_response), protori),
+							String.format(getResources().getString(R.string.good_response), expected),
 							Toast.LENGTH_SHORT).show();
 					this.nextWord();
 				}
@@ -524,16 +524,16 @@ public class TestSheetActivity extends Activity {
 		{
 			String chaine = "";
 
-			if (meafrOld.getWord1() != null) {
-				if (langNaturelle.getSelectedItemId() < langEcrata
+			if (currentWord.getWord1() != null) {
+				if (leftSpinner.getSelectedItemId() < rightSpinner
 						.getSelectedItemId()) {
-					chaine = meafrOld.getWord2();
+					chaine = currentWord.getWord2();
 
 				} else {
-					chaine = meafrOld.getWord1();
+					chaine = currentWord.getWord1();
 				}
 
-				Reponse.setText(chaine);
+				answerInput.setText(chaine);
 			}
 		}
 	}
@@ -544,25 +544,25 @@ public class TestSheetActivity extends Activity {
 	static boolean containsInitAndUser;
 	static boolean containsAllList;
 	private static LoadTranslationTask taskTraduction;
-	private static Random poakireveka;
+	private static Random random;
 
 	public final void loadWords() {
 
-		final Object[] promobil = {
+		final Object[] parameters = {
 				database.languages
-				.get((int) langNaturelle.getSelectedItemId()),
+				.get((int) leftSpinner.getSelectedItemId()),
 				database.languages
-				.get((int) langEcrata.getSelectedItemId()) };
+				.get((int) rightSpinner.getSelectedItemId()) };
 
 		if (taskScore != null) {
 			if (taskScore.getStatus() != AsyncTask.Status.RUNNING) {
 				taskScore = null;
 				taskScore = new LoadScoreTask(this);
-				taskScore.execute(promobil);
+				taskScore.execute(parameters);
 			}
 		} else {
 			taskScore = new LoadScoreTask(this);
-			taskScore.execute(promobil);
+			taskScore.execute(parameters);
 		}
 	}
 
@@ -571,11 +571,11 @@ public class TestSheetActivity extends Activity {
 	 */
 	public final void swapLanguages() {
 
-		final long old = langNaturelle.getSelectedItemId();
+		final long old = leftSpinner.getSelectedItemId();
 
-		langNaturelle.setSelection((int) langEcrata
+		leftSpinner.setSelection((int) rightSpinner
 				.getSelectedItemId());
 
-		langEcrata.setSelection((int) old);
+		rightSpinner.setSelection((int) old);
 	}
 }

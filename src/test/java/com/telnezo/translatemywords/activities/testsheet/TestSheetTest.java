@@ -66,7 +66,7 @@ public class TestSheetTest {
 		store(0, "chien", 1, "dog");
 		store(2, "perro", 1, "dog");
 		TestSheetActivity sheet = open(false);
-		assertEquals(1, TestSheetActivity.poaki);
+		assertEquals(1, TestSheetActivity.wordCount);
 		assertEquals("chien", shown(sheet));
 	}
 
@@ -77,14 +77,14 @@ public class TestSheetTest {
 		assertTrue(popup.isShowing());
 		click(popup.findViewById(R.id.cancelpopupimport));
 		assertFalse(popup.isShowing());
-		assertEquals(0, TestSheetActivity.poaki);
+		assertEquals(0, TestSheetActivity.wordCount);
 
 		sheet = open(false);
 		popup = ShadowDialog.getLatestDialog();
 		assertEquals("French", ((Spinner) popup.findViewById(R.id.spinnerselectelangueimport1)).getSelectedItem());
 		assertEquals("English", ((Spinner) popup.findViewById(R.id.spinnerselectelangueimport2)).getSelectedItem());
 		click(popup.findViewById(R.id.okpopupimport));
-		assertEquals(12, TestSheetActivity.poaki);
+		assertEquals(12, TestSheetActivity.wordCount);
 		assertTrue(Arrays.asList("eau maison chien chat livre soleil pain arbre main jour poisson lait".split(" "))
 				.contains(shown(sheet)));
 	}
@@ -95,7 +95,7 @@ public class TestSheetTest {
 		store(0, "lune", 1, "moon");
 		store(0, "nuage", 1, "cloud");
 		TestSheetActivity sheet = open(false);
-		assertEquals(14, TestSheetActivity.poaki);
+		assertEquals(14, TestSheetActivity.wordCount);
 		for (int i = 0; i < 200 && !Arrays.asList("lune", "nuage").contains(shown(sheet)); i++) {
 			click(sheet, R.id.NWord);
 		}
@@ -107,7 +107,7 @@ public class TestSheetTest {
 		repository.deleteWord(0, moon);
 		waitFor(() -> repository.countAllPairs(language(0), language(1)) == 13);
 		open(false);
-		assertEquals(13, TestSheetActivity.poaki);
+		assertEquals(13, TestSheetActivity.wordCount);
 	}
 
 	@Test
@@ -141,7 +141,7 @@ public class TestSheetTest {
 		PreferenceManager.getDefaultSharedPreferences(Robo.context()).edit()
 				.putBoolean("prendrelistinit", false).commit();
 		TestSheetActivity sheet = open(false);
-		assertEquals(0, TestSheetActivity.poaki);
+		assertEquals(0, TestSheetActivity.wordCount);
 		click(sheet, R.id.Brepondre);
 		assertEquals(String.format(string(R.string.empty_database)), toast());
 		ShadowToast.reset();
@@ -157,10 +157,10 @@ public class TestSheetTest {
 		store(0, "chien", 1, "dog");
 		TestSheetActivity sheet = open(false);
 		click(sheet, R.id.modeTestButtonSwap);
-		assertEquals(1, sheet.langNaturelle.getSelectedItemId());
-		assertEquals(0, sheet.langEcrata.getSelectedItemId());
+		assertEquals(1, sheet.leftSpinner.getSelectedItemId());
+		assertEquals(0, sheet.rightSpinner.getSelectedItemId());
 		assertEquals("dog", shown(sheet));
-		assertEquals(1, TestSheetActivity.poaki);
+		assertEquals(1, TestSheetActivity.wordCount);
 		answer(sheet, "chien");
 		click(sheet, R.id.Brepondre);
 		assertEquals(String.format(string(R.string.good_response), "chien"), toast());
@@ -170,11 +170,11 @@ public class TestSheetTest {
 	public void automaticSwitchSometimesSwapsOnNext() {
 		store(0, "chien", 1, "dog");
 		TestSheetActivity sheet = open(true);
-		for (int i = 0; i < 40 && sheet.langNaturelle.getSelectedItemId() == 0; i++) {
+		for (int i = 0; i < 40 && sheet.leftSpinner.getSelectedItemId() == 0; i++) {
 			click(sheet, R.id.NWord);
 		}
-		assertEquals(1, sheet.langNaturelle.getSelectedItemId());
-		assertEquals(0, sheet.langEcrata.getSelectedItemId());
+		assertEquals(1, sheet.leftSpinner.getSelectedItemId());
+		assertEquals(0, sheet.rightSpinner.getSelectedItemId());
 		assertEquals("dog", shown(sheet));
 	}
 
@@ -184,10 +184,10 @@ public class TestSheetTest {
 		store(0, "chien", 2, "perro");
 		store(0, "chat", 2, "gato");
 		TestSheetActivity sheet = open(false);
-		assertEquals(1, TestSheetActivity.poaki);
-		sheet.langEcrata.setSelection(2);
+		assertEquals(1, TestSheetActivity.wordCount);
+		sheet.rightSpinner.setSelection(2);
 		settle();
-		assertEquals(2, TestSheetActivity.poaki);
+		assertEquals(2, TestSheetActivity.wordCount);
 		assertTrue(Arrays.asList("chien", "chat").contains(shown(sheet)));
 	}
 
@@ -197,7 +197,7 @@ public class TestSheetTest {
 		store(0, "chien", 2, "perro");
 		TestSheetActivity sheet = open(false);
 		TestSheetActivity turned = Robo.rotateDuring(sheet, () -> {
-			sheet.langEcrata.setSelection(2);
+			sheet.rightSpinner.setSelection(2);
 			shadowOf(Looper.getMainLooper()).idle();
 		});
 		assertFalse(TestSheetActivity.dialog.isShowing());
