@@ -33,11 +33,11 @@ final class CloseWelcomeListener implements View.OnClickListener {
 				// An AsyncTask can execute only once, so a finished task is replaced by a new
 				// instance.
 				mywords.translateTask = new TranslateTask(this.activity);
-				mywords.translateTask.execute((Object[])parameters);
+				mywords.translateTask.execute(parameters);
 			}
 		} else {
 			mywords.translateTask = new TranslateTask(this.activity);
-			mywords.translateTask.execute((Object[])parameters);
+			mywords.translateTask.execute(parameters);
 		}
 	}
 }

@@ -19,7 +19,6 @@ final class TranslateTask extends AsyncTask {
 
 	// Import words for the selected source and target languages
 	protected final Object doInBackground(Object... parameters) {
-		Object return_value = null;
 		int sl;
 		int dl;
 
@@ -34,12 +33,10 @@ final class TranslateTask extends AsyncTask {
 				this.activity.handler,
 				activity.getApplicationContext());
 
-		return_value = repository.importWords(
+		return repository.importWords(
 				this.activity.getResources(),
 				sl,
 				dl);
-
-		return return_value;
 	}
 
 	// Once the words have been imported save the settings and close

@@ -200,8 +200,8 @@ public class mywords extends Activity {
 				targetSpinner.setSelection(0);
 
 				// Initialized source and target languages indexes
-				this.sourceIndex = (int) sourceSpinner.getSelectedItemId();
-				this.targetIndex = (int) targetSpinner.getSelectedItemId();
+				sourceIndex = (int) sourceSpinner.getSelectedItemId();
+				targetIndex = (int) targetSpinner.getSelectedItemId();
 
 				// Listeners are attached after the initial selections are set.
 				sourceSpinner.setOnItemSelectedListener(new SourceLanguageSelectedListener(this,languages));

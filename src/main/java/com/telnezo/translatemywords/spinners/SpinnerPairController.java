@@ -19,10 +19,10 @@ public final class SpinnerPairController {
     private Spinner firstSpinner;
     private Spinner secondSpinner;
     
-    public SpinnerPairController(Context paramContext, Spinner firstSpinner2, Spinner secondSpinner2) {
-        this.context = paramContext;
-        this.firstSpinner = firstSpinner2;
-        this.secondSpinner = secondSpinner2;
+    public SpinnerPairController(Context context, Spinner firstSpinner, Spinner secondSpinner) {
+        this.context = context;
+        this.firstSpinner = firstSpinner;
+        this.secondSpinner = secondSpinner;
     }
     
     public final void advanceFirstSpinner() {
@@ -44,18 +44,18 @@ public final class SpinnerPairController {
      * right at the second, so at least two languages are needed.
      */
     public final void populate(List languages) {
-        String[] arrayOfString = new String[languages.size()];
+        String[] names = new String[languages.size()];
         int i = 0;
-        Iterator localIterator = languages.iterator();
-        for (; localIterator.hasNext(); ) {
-            arrayOfString[i] = ((Language) localIterator.next()).getName();
+        Iterator iterator = languages.iterator();
+        for (; iterator.hasNext(); ) {
+            names[i] = ((Language) iterator.next()).getName();
             i += 1;
         }
-        ArrayAdapter localArrayAdapter = new ArrayAdapter(this.context, android.R.layout.simple_spinner_item, arrayOfString);
-        localArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        this.firstSpinner.setAdapter(localArrayAdapter);
+        ArrayAdapter adapter = new ArrayAdapter(this.context, android.R.layout.simple_spinner_item, names);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        this.firstSpinner.setAdapter(adapter);
         this.firstSpinner.setSelection(0);
-        this.secondSpinner.setAdapter(localArrayAdapter);
+        this.secondSpinner.setAdapter(adapter);
         this.secondSpinner.setSelection(1);
     }
     

@@ -18,7 +18,7 @@ final class CancelDeleteListener implements View.OnClickListener
 		this.dialog = popup;
 	}
 
-	public final void onClick(final View confirmatino)
+	public final void onClick(final View view)
 	{
 		this.dialog.dismiss();
 	}

@@ -22,13 +22,13 @@ final class DatabaseInitTask extends
 	@Override
 	protected final Object doInBackground(final Object... dat)
 	{
-		// Expects the word resource id first and the phrase resource id second, both Integer.
-		final Integer resource = (Integer) dat[0];
-		final Integer phraseResource = (Integer) dat[1];
+		// Expects the indexes of the two languages, both Integer.
+		final Integer language1 = (Integer) dat[0];
+		final Integer language2 = (Integer) dat[1];
 
 		return WordRepository.getInstance(activity.handler,
 				activity.getApplicationContext()).importWords(
-				activity.getResources(), resource, phraseResource);
+				activity.getResources(), language1, language2);
 	}
 
 	@Override

@@ -10,9 +10,9 @@ final class DismissClickListener
 {
     final database activity;
 
-    DismissClickListener(database DatabaseManager)
+    DismissClickListener(database databaseActivity)
     {
-        activity = DatabaseManager;
+        activity = databaseActivity;
     }
 
     @Override

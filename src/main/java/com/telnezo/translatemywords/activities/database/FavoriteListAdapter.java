@@ -1,5 +1,6 @@
 package com.telnezo.translatemywords.activities.database;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,7 +58,7 @@ final class FavoriteListAdapter extends BaseAdapter
 		View localRow = convertView;
 		if(localRow == null)
 		{
-			final LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+			final LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			localRow = inflater.inflate(R.layout.listviewdatabase, null);
 		}
 

@@ -16,22 +16,22 @@ final class FirstSpinnerListener
     final database activity;
     private final String languageNames[];
 
-    FirstSpinnerListener(database DatabaseManager, String names[])
+    FirstSpinnerListener(database databaseActivity, String names[])
     {
-        activity = DatabaseManager;
+        activity = databaseActivity;
         languageNames = names;
     }
 
     @Override
-    public final void onItemSelected(AdapterView adapterview, View view, int i, long l)
+    public final void onItemSelected(AdapterView parent, View view, int position, long id)
     {
         new DialectProvider(activity.getApplicationContext());
         // Uses the selected item id as an index into languageNames, so the spinner items must be
         // in the same order as that array.
         String[] dialects = DialectProvider.getDialects(languageNames[(int)activity.importSpinner1.getSelectedItemId()]);
-        ArrayAdapter arrayadapter = new ArrayAdapter(activity, 0x1090008, dialects);
-        arrayadapter.setDropDownViewResource(0x1090009);
-        activity.importSpinner2.setAdapter(arrayadapter);
+        ArrayAdapter adapter = new ArrayAdapter(activity, android.R.layout.simple_spinner_item, dialects);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        activity.importSpinner2.setAdapter(adapter);
         activity.importSpinner2.setSelection(0);
         activity.importLanguage1 = (int)activity.importSpinner1.getSelectedItemId();
         // Read right after setSelection(0), so this is normally the first dialect's position
@@ -40,7 +40,7 @@ final class FirstSpinnerListener
     }
 
     @Override
-    public final void onNothingSelected(AdapterView adapterview)
+    public final void onNothingSelected(AdapterView parent)
     {
     }
 }

@@ -13,9 +13,9 @@ final class MessageHandler extends Handler
 {
     final database activity;
 
-    MessageHandler(database DatabaseManager)
+    MessageHandler(database databaseActivity)
     {
-        activity = DatabaseManager;
+        activity = databaseActivity;
     }
 
     @Override

@@ -19,9 +19,9 @@ final class SearchTask extends AsyncTask
 {
     database activity;
 
-    SearchTask(database DatabaseManager)
+    SearchTask(database databaseActivity)
     {
-        activity = DatabaseManager;
+        activity = databaseActivity;
     }
 
     @Override
@@ -47,11 +47,10 @@ final class SearchTask extends AsyncTask
     @Override
     protected final Object doInBackground(Object... params)
     {
-        Object args[] = params;
         List searchResult = new ArrayList();
         // params[0] is the page: 1 loads the translations of the Word given in params[1], and any
         // other value runs the list search.
-        activity.pageIndex = ((Integer)args[0]);
+        activity.pageIndex = ((Integer)params[0]);
         switch(activity.pageIndex)
         {
         default:
@@ -73,7 +72,7 @@ final class SearchTask extends AsyncTask
             break;
 
         case 1:
-            Word firstWord = (Word)args[1];
+            Word firstWord = (Word)params[1];
             // Spinner order picks which side of the word is the lookup key, matching the key used
             // when fromCursor deduplicates.
             if((int)activity.language1Spinner.getSelectedItemId() < activity.language2Spinner.getSelectedItemId())

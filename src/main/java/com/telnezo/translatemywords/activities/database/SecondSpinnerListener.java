@@ -15,14 +15,14 @@ final class SecondSpinnerListener
     final database activity;
     private final String languageNames[];
 
-    SecondSpinnerListener(database DatabaseManager, String names[])
+    SecondSpinnerListener(database databaseActivity, String names[])
     {
-        activity = DatabaseManager;
+        activity = databaseActivity;
         languageNames = names;
     }
 
     @Override
-    public final void onItemSelected(AdapterView adapterview, View view, int i, long l)
+    public final void onItemSelected(AdapterView parent, View view, int position, long id)
     {
         new DialectProvider(activity.getApplicationContext());
         String[] dialects = DialectProvider.getDialects(languageNames[(int)activity.importSpinner1.getSelectedItemId()]);
@@ -40,7 +40,7 @@ final class SecondSpinnerListener
     }
 
     @Override
-    public final void onNothingSelected(AdapterView adapterview)
+    public final void onNothingSelected(AdapterView parent)
     {
     }
 }

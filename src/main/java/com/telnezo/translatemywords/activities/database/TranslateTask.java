@@ -1,6 +1,5 @@
 package com.telnezo.translatemywords.activities.database;
 
-import android.content.Context;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
@@ -50,12 +49,11 @@ final class TranslateTask extends
 		// Null means the translation returned nothing.
 		if (word == null)
 		{
-			final Context context = activity;
 			// Formatting with an empty argument appends nothing to the quota text.
 			final CharSequence notice = String.format(
 					activity.getResources().getString(R.string.translation_quota)
 							+ "%s", "");
-			Toast.makeText(context, notice, Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity, notice, Toast.LENGTH_SHORT).show();
 		}
 		else
 		{

@@ -2,6 +2,7 @@ package com.telnezo.translatemywords.activities.database;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +66,7 @@ final class WordListAdapter extends BaseAdapter implements AdapterView.OnItemCli
 		if (localRow == null)
 		{
 			final LayoutInflater inflater = ((LayoutInflater) activity
-					.getSystemService("layout_inflater"));
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 			localRow = inflater.inflate(R.layout.listviewdef, null);
 		}
 
@@ -99,11 +100,11 @@ final class WordListAdapter extends BaseAdapter implements AdapterView.OnItemCli
 				.setOnClickListener(new DeleteWordClickListener(this, word1));
 		text1View.setTextColor(Color.BLACK);
 		text1View.setTextSize(18.0f);
-		// Style 1 is bold here and style 2 on the second line is italic.
-		text1View.setTypeface(null, 1);
+		// The first line is bold and the second italic.
+		text1View.setTypeface(null, Typeface.BOLD);
 		text2View.setTextColor(Color.BLACK);
 		text2View.setTextSize(14.0f);
-		text2View.setTypeface(null, 2);
+		text2View.setTypeface(null, Typeface.ITALIC);
 		text1View.setText(word);
 		text2View.setText(meaning);
 		return localRow;

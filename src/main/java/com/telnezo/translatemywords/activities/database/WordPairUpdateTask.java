@@ -23,14 +23,12 @@ final class WordPairUpdateTask extends
 	@Override
 	protected final Object doInBackground(final Object... word)
 	{
-		Object result = null;
 		final Word oldWord = (Word) word[0];
 		final Word newWord = (Word) word[1];
 		final int update = WordRepository.getInstance(activity.handler,
 				activity.getApplicationContext()).updateWord(oldWord, newWord);
 		// The update result is returned but onPostExecute ignores it and only closes the dialog.
-		result = Integer.valueOf(update);
-		return result;
+		return Integer.valueOf(update);
 	}
 
 	@Override

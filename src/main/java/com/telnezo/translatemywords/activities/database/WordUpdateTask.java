@@ -24,12 +24,10 @@ final class WordUpdateTask extends
 	@Override
 	protected final Object doInBackground(final Object... word1)
 	{
-		Object result = null;
 		WordRepository.getInstance(activity.handler,
 				activity.getApplicationContext()).insertWord((Word) word1[0]);
 		// The result is always 1; onPostExecute ignores it.
-		result = Integer.valueOf(1);
-		return result;
+		return Integer.valueOf(1);
 	}
 
 	@Override

@@ -152,14 +152,12 @@ public class database extends Activity {
 		}
 		
 		SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
-		SharedPreferences.Editor ed = mPrefs.edit();
 		
 		for (Iterator iterator = languages.iterator(); iterator.hasNext();) {
 			Language language = (Language) iterator.next();
 			// Preference keys are "l" plus the index, e.g. index 3 reads "l3"; a missing key
 			// counts as not favorite.
-			Object o = Boolean.valueOf(mPrefs.getBoolean("l" + String.valueOf(language.getIndex()), false));
-			if (((Boolean)o).booleanValue()) {
+			if (mPrefs.getBoolean("l" + language.getIndex(), false)) {
 				favoriteLanguages.add(language);
 			}
 		}
@@ -335,10 +333,8 @@ public class database extends Activity {
 			}
 			searchTask = new SearchTask(this);
 			if (searchTask.getStatus() != AsyncTask.Status.RUNNING) {
-				Integer order = Integer.valueOf(0);
 				// Argument 0 asks the search task for a list load; loadWord passes 1 plus a word.
-				Integer[] returnStatus = {order};
-				searchTask.execute(returnStatus);
+				searchTask.execute(Integer.valueOf(0));
 			}
 		}		
 	}
@@ -369,8 +365,7 @@ public class database extends Activity {
 			}
 			searchTask = new SearchTask(this);
 			if (searchTask.getStatus() != AsyncTask.Status.RUNNING) {
-				Object[] returnStatus = {Integer.valueOf(1), word};
-				searchTask.execute(returnStatus);
+				searchTask.execute(Integer.valueOf(1), word);
 			}
 		}		
 	}
@@ -619,21 +614,16 @@ public class database extends Activity {
 		
 		
 		SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-		SharedPreferences.Editor ed = mPrefs.edit();
 		
 		// Restores the last favorite checkbox state, false by default.
-		Boolean b = mPrefs.getBoolean("favorit", false);
-		ed.commit();
-		favoriteChecked = b;
+		favoriteChecked = mPrefs.getBoolean("favorit", false);
 		favoriteCheckBox.setChecked(favoriteChecked);
 		
 		// From here on loadDictionary and loadWord may start tasks.
 		ready = true;
 
-		SharedPreferences mPrefs2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-		SharedPreferences.Editor ed2 = mPrefs2.edit();
-		long l1 = mPrefs2.getLong("sl1", 0);
-		long l2 = mPrefs2.getLong("sl2", 1);
+		long l1 = mPrefs.getLong("sl1", 0);
+		long l2 = mPrefs.getLong("sl2", 1);
 		// Stored selections past the list reset to the first two languages, e.g. 0 and 1.
 		if (l1 >= languages.size() || l2 >= languages.size()) {
 			l1 = 0;

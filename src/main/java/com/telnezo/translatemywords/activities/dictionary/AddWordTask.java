@@ -20,9 +20,9 @@ final class AddWordTask extends AsyncTask<Word, Object, Object> {
 	}
 
 	@Override
-	protected final Object doInBackground(Word... arg0) {
+	protected final Object doInBackground(Word... words) {
 		// Only the first Word passed is saved, and the returned value is ignored.
-		WordRepository.getInstance(activity.handler, activity.getApplicationContext()).insertWord((Word) arg0[0]);
+		WordRepository.getInstance(activity.handler, activity.getApplicationContext()).insertWord(words[0]);
 		return 1;
 	}
 
@@ -33,7 +33,7 @@ final class AddWordTask extends AsyncTask<Word, Object, Object> {
 		}
 		// A completed save always finishes the activity and opens search mode.
 		activity.returnToSearch();
-	};
+	}
 
 	@Override
 	protected final void onPreExecute() {

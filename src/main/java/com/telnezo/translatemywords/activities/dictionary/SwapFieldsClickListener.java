@@ -26,8 +26,7 @@ final class SwapFieldsClickListener implements View.OnClickListener {
     // swap.
     activity.phraseInput.setText(EditWordActivity.originalWord
         .getPhrase1());
-    Language langue = new Language();
-    langue = activity.language1;
+    final Language langue = activity.language1;
     activity.language1 = activity.language2;
     activity.language2 = langue;
     // Swapping the word last keeps it in step with the fields that were just exchanged.

@@ -22,8 +22,7 @@ final class TranslateWordTask extends AsyncTask {
   }
 
   @Override
-  protected final Object doInBackground(final Object... taches_fond) {
-    final Object[] taskParams = taches_fond;
+  protected final Object doInBackground(final Object... params) {
     TranslationApi.initialize(
         activity.handler,
         activity.getApplicationContext());
@@ -31,21 +30,21 @@ final class TranslateWordTask extends AsyncTask {
     // A null result is treated as a failed translation, reported to the user in onPostExecute as
     // the quota message.
     final String res = TranslationApi
-        .translate((Word) taskParams[0]);
-    com.telnezo.translatemywords.activities.model.Word translatedWord = null;
+        .translate((Word) params[0]);
+    Word translatedWord = null;
 
     if (res != null) {
       // The caller's Word is updated in place rather than copied, so its second side changes as
       // well.
-      translatedWord = (Word) taskParams[0];
+      translatedWord = (Word) params[0];
       translatedWord.setWord2(res);
     }
     return translatedWord;
   }
 
   @Override
-  protected final void onPostExecute(final Object resultat) {
-    final com.telnezo.translatemywords.activities.model.Word translatedWord = (com.telnezo.translatemywords.activities.model.Word) resultat;
+  protected final void onPostExecute(final Object result) {
+    final Word translatedWord = (Word) result;
 
     // The progress dialog opened in onPreExecute is closed before either outcome is shown.
     activity.closeProgressDialog();

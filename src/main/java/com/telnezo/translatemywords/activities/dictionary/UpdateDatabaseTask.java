@@ -21,12 +21,10 @@ final class UpdateDatabaseTask extends AsyncTask {
   }
 
   @Override
-  protected final Object doInBackground(final Object... taches_fond) {
+  protected final Object doInBackground(final Object... params) {
     // Expects exactly two parameters: the word as it was stored, then its new value.
-    final Object[] taskParams = (Object[]) taches_fond;
-
-    final Word word1 = (Word) taskParams[0];
-    final Word word2 = (Word) taskParams[1];
+    final Word word1 = (Word) params[0];
+    final Word word2 = (Word) params[1];
 
     return WordRepository.getInstance(
         activity.handler, activity.getApplicationContext()).updateWord(
@@ -34,7 +32,7 @@ final class UpdateDatabaseTask extends AsyncTask {
   }
 
   @Override
-  protected final void onPostExecute(final Object resultat) {
+  protected final void onPostExecute(final Object result) {
 
     // Runs whatever updateWord returned; onUpdateFinished is called in every case.
     activity.onUpdateFinished();

@@ -91,11 +91,11 @@ public final class WordListLoader {
         // A line with fewer than two parts is skipped, and any parts after the second are ignored.
         final String[] mots = TextUtils.split(ligne, "€");
         if (mots.length >= 2) {
-          com.telnezo.translatemywords.activities.model.Word word = null;
+          Word word = null;
           // When the pair's second language has index 1, that language goes on the first side of
           // the word; otherwise the pair keeps its own order.
           if (splang.getSecond().getIndex() == 1) {
-            word = new com.telnezo.translatemywords.activities.model.Word(
+            word = new Word(
                 (splang
                     .getSecond()),
                 mots[0]
@@ -105,7 +105,7 @@ public final class WordListLoader {
                     .trim(),
                 (byte) 0);
           } else {
-            word = new com.telnezo.translatemywords.activities.model.Word(
+            word = new Word(
                 splang
                     .getFirst(),
                 mots[0]

@@ -11,11 +11,11 @@ final class FirstSpinnerListener implements AdapterView.OnItemSelectedListener {
     
     final TestSheetActivity activity;
     
-    FirstSpinnerListener(TestSheetActivity paramTestSheetActivity) {
-        this.activity = paramTestSheetActivity;
+    FirstSpinnerListener(TestSheetActivity activity) {
+        this.activity = activity;
     }
     
-    public final void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public final void onItemSelected(AdapterView parent, View view, int position, long id) {
         // While the flag is set, one selection event is consumed without effect.
         if (this.activity.initialized) {
             this.activity.initialized = false;
@@ -36,6 +36,6 @@ final class FirstSpinnerListener implements AdapterView.OnItemSelectedListener {
         }
     }
     
-    public final void onNothingSelected(AdapterView paramAdapterView) {
+    public final void onNothingSelected(AdapterView parent) {
     }
 }

@@ -15,26 +15,26 @@ final class FirstSpinnerSyncListener implements AdapterView.OnItemSelectedListen
     final TestSheetActivity activity;
     private final String[] labels;
     
-    FirstSpinnerSyncListener(TestSheetActivity paramTestSheetActivity, String[] paramArrayString) {
-        this.activity = paramTestSheetActivity;
-        this.labels = paramArrayString;
+    FirstSpinnerSyncListener(TestSheetActivity activity, String[] labels) {
+        this.activity = activity;
+        this.labels = labels;
     }
     
-    public final void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
-        DialectProvider dp = new DialectProvider(this.activity.getApplicationContext());
+    public final void onItemSelected(AdapterView parent, View view, int position, long id) {
+        new DialectProvider(this.activity.getApplicationContext());
         // The selected item id is used directly as an index into labels, so the adapter order must
         // match labels.
-        String[] arrayOfString = dp.getDialects(this.labels[(int) this.activity.importLeftSpinner.getSelectedItemId()]);
-        ArrayAdapter localArrayAdapter = new ArrayAdapter(this.activity, android.R.layout.simple_spinner_item, arrayOfString);
-        localArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        this.activity.importRightSpinner.setAdapter(localArrayAdapter);
+        String[] dialects = DialectProvider.getDialects(this.labels[(int) this.activity.importLeftSpinner.getSelectedItemId()]);
+        ArrayAdapter adapter = new ArrayAdapter(this.activity, android.R.layout.simple_spinner_item, dialects);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        this.activity.importRightSpinner.setAdapter(adapter);
         // Keep the current right-hand language selected if it is still offered.
         int selection = 0;
         int index = 0;
-        while (index < arrayOfString.length) {
+        while (index < dialects.length) {
             // If several entries match, the last one wins; if none match, the first dialect (index
             // 0) is selected.
-            if (arrayOfString[index].compareTo(this.labels[(int) this.activity.rightSpinner.getSelectedItemId()]) == 0) {
+            if (dialects[index].compareTo(this.labels[(int) this.activity.rightSpinner.getSelectedItemId()]) == 0) {
                 selection = index;
             }
             index += 1;
@@ -46,6 +46,6 @@ final class FirstSpinnerSyncListener implements AdapterView.OnItemSelectedListen
         TestSheetActivity.rightLanguageIndex = (int) this.activity.importRightSpinner.getSelectedItemId();
     }
     
-    public final void onNothingSelected(AdapterView paramAdapterView) {
+    public final void onNothingSelected(AdapterView parent) {
     }
 }

@@ -6,11 +6,11 @@ final class HintClickListener implements View.OnClickListener {
     
     final TestSheetActivity activity;
     
-    HintClickListener(TestSheetActivity paramTestSheetActivity) {
-        this.activity = paramTestSheetActivity;
+    HintClickListener(TestSheetActivity activity) {
+        this.activity = activity;
     }
     
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // A hint needs a current word, so clicks are ignored while the counted list is empty.
         if (TestSheetActivity.wordCount != 0) {
             this.activity.showHint();

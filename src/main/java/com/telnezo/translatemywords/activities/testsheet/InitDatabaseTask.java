@@ -10,21 +10,20 @@ final class InitDatabaseTask extends AsyncTask {
     
     TestSheetActivity activity;
     
-    InitDatabaseTask(TestSheetActivity TestSheetActivity) {
-        this.activity = TestSheetActivity;
+    InitDatabaseTask(TestSheetActivity activity) {
+        this.activity = activity;
     }
     
     /**
      * Expects two Integer arguments, passed through unchanged to importWords.
      */
-    protected final Object doInBackground(Object[] arrayOfObject) {
-        Object[] arrayOfObject1 = arrayOfObject;
-        int i = ((Integer) arrayOfObject1[0]).intValue();
-        int j = ((Integer) arrayOfObject1[1]).intValue();
-        return WordRepository.getInstance(this.activity.messageHandler, activity.getApplicationContext()).importWords(this.activity.getResources(), i, j);
+    protected final Object doInBackground(Object[] params) {
+        int language1 = ((Integer) params[0]).intValue();
+        int language2 = ((Integer) params[1]).intValue();
+        return WordRepository.getInstance(this.activity.messageHandler, activity.getApplicationContext()).importWords(this.activity.getResources(), language1, language2);
     }
     
-    protected final void onPostExecute(Object paramObject) {
+    protected final void onPostExecute(Object result) {
         // Once the import is done, the words are loaded again, which runs the count once more.
         TestSheetActivity.dismissProgressDialog();
         this.activity.loadWords();

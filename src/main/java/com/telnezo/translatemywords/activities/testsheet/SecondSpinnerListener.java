@@ -11,11 +11,11 @@ final class SecondSpinnerListener implements AdapterView.OnItemSelectedListener 
     
     final TestSheetActivity activity;
     
-    SecondSpinnerListener(TestSheetActivity paramTestSheetActivity) {
-        this.activity = paramTestSheetActivity;
+    SecondSpinnerListener(TestSheetActivity activity) {
+        this.activity = activity;
     }
     
-    public final void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public final void onItemSelected(AdapterView parent, View view, int position, long id) {
         // While the flag is set, one selection event is consumed without effect.
         if (this.activity.ready) {
             this.activity.ready = false;
@@ -36,6 +36,6 @@ final class SecondSpinnerListener implements AdapterView.OnItemSelectedListener 
         }
     }
     
-    public final void onNothingSelected(AdapterView paramAdapterView) {
+    public final void onNothingSelected(AdapterView parent) {
     }
 }
