@@ -15,22 +15,12 @@ public final class TranslationDbHelper extends SQLiteOpenHelper {
 
   @Override
   public final void onCreate( final SQLiteDatabase sqlitedatabase ) {
-    final StringBuilder stringbuilder = new StringBuilder();
-    final StringBuilder stringbuilder3 = stringbuilder.append( "CREATE TABLE " ).append( "table_traduction" ).append( " " );
-    final StringBuilder stringbuilder2 = new StringBuilder();
     // Phrase1 and Phrase2 are NOT NULL like both words. Inserts must always supply them.
-    stringbuilder3.append( stringbuilder2.append( "(" ).append( "ID" ).append( " INTEGER PRIMARY KEY AUTOINCREMENT, " ).append( "Language1" ).append( " INTEGER, " )
-        .append(
-            "Word1" ).append( " TEXT NOT NULL, " ).append( "Language2" ).append( " INTEGER, " )
-        .append( "Word2" ).append( " TEXT NOT NULL, " ).append( "Type" ).append( " INTEGER, " )
-        .append( "Favorit" ).append( " INTEGER, " ).append( "List" ).append( " INTEGER, " )
-        .append(
-            "Phrase1" ).append( " TEXT NOT NULL, " ).append( "Phrase2" ).append( " TEXT NOT NULL" )
-        .append( ", " ).append( "DependanceW1" ).append( " INTEGER, " ).append( "DependanceW2" )
-        .append( " INTEGER, " ).append( "TypeDependance1" ).append( " INTEGER, " )
-        .append( "TypeDependance2" ).append( " INTEGER, " ).append( "Fault" ).append( " INTEGER" )
-        .append( ");" ).toString() );
-    sqlitedatabase.execSQL( stringbuilder3.toString() );
+    sqlitedatabase.execSQL( "CREATE TABLE table_traduction (ID INTEGER PRIMARY KEY AUTOINCREMENT, "
+        + "Language1 INTEGER, Word1 TEXT NOT NULL, Language2 INTEGER, Word2 TEXT NOT NULL, "
+        + "Type INTEGER, Favorit INTEGER, List INTEGER, Phrase1 TEXT NOT NULL, Phrase2 TEXT NOT NULL, "
+        + "DependanceW1 INTEGER, DependanceW2 INTEGER, TypeDependance1 INTEGER, "
+        + "TypeDependance2 INTEGER, Fault INTEGER);" );
   }
 
   /**
@@ -39,26 +29,14 @@ public final class TranslationDbHelper extends SQLiteOpenHelper {
    * here.
    */
   @Override
-  public final void onUpgrade( final SQLiteDatabase sqlitedatabase, final int i, final int j ) {
-    final StringBuilder stringbuilder = new StringBuilder();
-    stringbuilder.append( "DROP TABLE IF EXISTS " ).append( "table_traduction" );
-    sqlitedatabase.execSQL( stringbuilder.toString() );
-    final StringBuilder stringbuilder1 = new StringBuilder();
-    final StringBuilder stringbuilder3 = stringbuilder1.append( "CREATE TABLE " ).append( "table_traduction" ).append( " " );
-    final StringBuilder stringbuilder2 = new StringBuilder();
+  public final void onUpgrade( final SQLiteDatabase sqlitedatabase, final int oldVersion, final int newVersion ) {
+    sqlitedatabase.execSQL( "DROP TABLE IF EXISTS table_traduction" );
     // This must stay identical to the statement in onCreate, or upgraded and fresh installs get
     // different schemas.
-    stringbuilder3.append( stringbuilder2.append( "(" ).append( "ID" ).append( " INTEGER PRIMARY KEY AUTOINCREMENT, " ).append( "Language1" ).append( " INTEGER, " )
-        .append(
-            "Word1" ).append( " TEXT NOT NULL, " ).append( "Language2" ).append( " INTEGER, " )
-        .append( "Word2" ).append( " TEXT NOT NULL, " ).append( "Type" ).append( " INTEGER, " )
-        .append( "Favorit" ).append( " INTEGER, " ).append( "List" ).append( " INTEGER, " )
-        .append(
-            "Phrase1" ).append( " TEXT NOT NULL, " ).append( "Phrase2" ).append( " TEXT NOT NULL" )
-        .append( ", " ).append( "DependanceW1" ).append( " INTEGER, " ).append( "DependanceW2" )
-        .append( " INTEGER, " ).append( "TypeDependance1" ).append( " INTEGER, " )
-        .append( "TypeDependance2" ).append( " INTEGER, " ).append( "Fault" ).append( " INTEGER" )
-        .append( ");" ).toString() );
-    sqlitedatabase.execSQL( stringbuilder3.toString() );
+    sqlitedatabase.execSQL( "CREATE TABLE table_traduction (ID INTEGER PRIMARY KEY AUTOINCREMENT, "
+        + "Language1 INTEGER, Word1 TEXT NOT NULL, Language2 INTEGER, Word2 TEXT NOT NULL, "
+        + "Type INTEGER, Favorit INTEGER, List INTEGER, Phrase1 TEXT NOT NULL, Phrase2 TEXT NOT NULL, "
+        + "DependanceW1 INTEGER, DependanceW2 INTEGER, TypeDependance1 INTEGER, "
+        + "TypeDependance2 INTEGER, Fault INTEGER);" );
   }
 }

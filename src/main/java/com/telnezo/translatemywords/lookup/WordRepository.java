@@ -514,9 +514,8 @@ public final class WordRepository {
       final Language language2 ) {
     final List l1 = queryFavorites( language1, language2 );
     final List l2 = queryList( language1, language2, 1 );
-    final List list1 = l2;
     l2.addAll( l1 );
-    return list1;
+    return l2;
   }
 
   /**
@@ -540,9 +539,8 @@ public final class WordRepository {
       final Language language2 ) {
     final List l1 = queryList( language1, language2, 0 );
     final List l2 = queryFavorites( language1, language2 );
-    final List list1 = l2;
     l2.addAll( l1 );
-    return list1;
+    return l2;
   }
 
   /**
@@ -551,9 +549,8 @@ public final class WordRepository {
   private synchronized List queryListZeroAndOne( final Language language1, final Language language2 ) {
     final List l1 = queryList( language1, language2, 0 );
     final List l2 = queryList( language1, language2, 1 );
-    final List list1 = l2;
     l2.addAll( l1 );
-    return list1;
+    return l2;
   }
 
   /**
@@ -612,12 +609,12 @@ public final class WordRepository {
     // returns, so an empty word list still refreshes them.
     do {
       if ( !iterator.hasNext() ) {
-        final Language item = (Language) database.languages.get( i );
-        final Language item1 = (Language) database.languages.get( j );
+        final Language language1 = (Language) database.languages.get( i );
+        final Language language2 = (Language) database.languages.get( j );
 
-        cacheListZeroCountValue( item, item1 );
-        cacheAllPairCount( item, item1 );
-        cacheListOneCount( item, item1 );
+        cacheListZeroCountValue( language1, language2 );
+        cacheAllPairCount( language1, language2 );
+        cacheListOneCount( language1, language2 );
         return 1;
       }
       final Word word = (Word) iterator.next();
@@ -633,7 +630,7 @@ public final class WordRepository {
         word1.swapSides();
       }
       final ContentValues contentvalues = word1.toContentValues();
-      boolean flag = false;
+      boolean duplicate = false;
       // Word1 is passed as the LIKE pattern, so it can match several rows. The equality check
       // below decides whether a row is a real duplicate.
       final Iterator iterator1 = searchWordsByPrefix( 0, word1.getWord1(), word1.getLanguage1(),
@@ -650,11 +647,11 @@ public final class WordRepository {
             word1.getList() == word2.getList() &&
             word1.getWord1().compareTo( word2.getWord1() ) == 0 &&
             word1.getWord2().compareTo( word2.getWord2() ) == 0 ) {
-          flag = true;
+          duplicate = true;
         }
       }
       while ( true );
-      if ( !flag ) {
+      if ( !duplicate ) {
         WordRepository.context.getContentResolver()
             .insert( DictionaryProvider.CONTENT_URI, contentvalues );
       }
@@ -722,7 +719,7 @@ public final class WordRepository {
     Word word;
     word = null;
 
-    final java.util.Random random = new java.util.Random();
+    final Random random = new Random();
     final int j = random.nextInt();
     final int i = (int) getFavoriteCount( language1, language2 );
 
@@ -839,71 +836,71 @@ public final class WordRepository {
    * The first matching favourites use the parameterised LIKE pattern on the word of the
    * smaller-index language. Results are sorted on that column.
    */
-  public final synchronized List searchFavoriteWords( final String s, final Language language1,
+  public final synchronized List searchFavoriteWords( final String pattern, final Language language1,
       final Language language2 ) {
     Cursor cursor;
     if ( language1.getIndex() < language2.getIndex() ) {
       cursor = WordRepository.context.getContentResolver()
           .query( DictionaryProvider.CONTENT_URI, WordRepository.columns, "Word1 LIKE ? AND " +
           "Language1 = " + language1.getIndex() + " AND Language2 = " + language2.getIndex() +
-          " AND Favorit = 1", new String[] { s }, "Word1 asc" );
+          " AND Favorit = 1", new String[] { pattern }, "Word1 asc" );
     }
     else {
       cursor = WordRepository.context.getContentResolver()
           .query( DictionaryProvider.CONTENT_URI, WordRepository.columns, "Word2 LIKE ? AND " +
           "Language1 = " + language2.getIndex() + " AND Language2 = " + language1.getIndex() +
-          " AND Favorit = 1", new String[] { s }, "Word2 asc" );
+          " AND Favorit = 1", new String[] { pattern }, "Word2 asc" );
     }
     return Word.fromCursor( cursor, 9, language1.getIndex(), language2.getIndex() );
 
   }
 
   /**
-   * s is used as a raw LIKE pattern, so the caller adds any wildcards. i is passed straight
-   * through to Word.fromCursor.
+   * pattern is used as a raw LIKE pattern, so the caller adds any wildcards. type is passed
+   * straight through to Word.fromCursor.
    */
-  public final synchronized List searchWordsByPrefix( final int i, final String s,
+  public final synchronized List searchWordsByPrefix( final int type, final String pattern,
       final Language language1, final Language language2 ) {
     Cursor cursor;
     if ( language1.getIndex() < language2.getIndex() ) {
       cursor = WordRepository.context.getContentResolver()
           .query( DictionaryProvider.CONTENT_URI, WordRepository.columns, "Word1 LIKE ? AND " +
           "Language1 = " + language1.getIndex() + " AND Language2 = " + language2.getIndex(),
-          new String[] { s }, "Word1 asc" );
+          new String[] { pattern }, "Word1 asc" );
     }
     else {
       cursor = WordRepository.context.getContentResolver()
           .query( DictionaryProvider.CONTENT_URI, WordRepository.columns, "Word2 LIKE ? AND " +
           "Language1 = " + language2.getIndex() + " AND Language2 = " + language1.getIndex(),
-          new String[] { s }, "Word2 asc" );
+          new String[] { pattern }, "Word2 asc" );
     }
-    return Word.fromCursor( cursor, i, language1.getIndex(), language2.getIndex() );
+    return Word.fromCursor( cursor, type, language1.getIndex(), language2.getIndex() );
   }
 
   /**
-   * word identifies the existing rows of its list, and word1 supplies the new values. Both are
+   * oldWord identifies the existing rows of its list, and newWord supplies the new values. Both are
    * normalised to stored order first, so the filter matches the stored columns.
    */
-  public final int updateWord( final Word word, final Word word1 ) {
-    if ( word.getLanguage1().getIndex() > word.getLanguage2().getIndex() ) {
-      word.swapSides();
+  public final int updateWord( final Word oldWord, final Word newWord ) {
+    if ( oldWord.getLanguage1().getIndex() > oldWord.getLanguage2().getIndex() ) {
+      oldWord.swapSides();
     }
 
-    if ( word1.getLanguage1().getIndex() > word1.getLanguage2().getIndex() ) {
-      word1.swapSides();
+    if ( newWord.getLanguage1().getIndex() > newWord.getLanguage2().getIndex() ) {
+      newWord.swapSides();
     }
 
-    final ContentValues contentvalues = word1.toContentValues();
+    final ContentValues contentvalues = newWord.toContentValues();
 
     WordRepository.context.getContentResolver()
         .update( WordRepository.contentUri, contentvalues, "Word1 = ? AND Word2 = ? AND List = ? AND " +
-        "Language1 = " + word.getLanguage1().getIndex() + " AND Language2 = " +
-        word.getLanguage2().getIndex(), new String[] { word.getWord1(), word.getWord2(),
-        String.valueOf( word.getList() ) } );
-    // The list counts are refreshed too, since word1 may move the row to the other list.
-    cacheFavoriteCount( word1.getLanguage1(), word1.getLanguage2() );
-    cacheListZeroCountValue( word1.getLanguage1(), word1.getLanguage2() );
-    cacheListOneCount( word1.getLanguage1(), word1.getLanguage2() );
+        "Language1 = " + oldWord.getLanguage1().getIndex() + " AND Language2 = " +
+        oldWord.getLanguage2().getIndex(), new String[] { oldWord.getWord1(), oldWord.getWord2(),
+        String.valueOf( oldWord.getList() ) } );
+    // The list counts are refreshed too, since newWord may move the row to the other list.
+    cacheFavoriteCount( newWord.getLanguage1(), newWord.getLanguage2() );
+    cacheListZeroCountValue( newWord.getLanguage1(), newWord.getLanguage2() );
+    cacheListOneCount( newWord.getLanguage1(), newWord.getLanguage2() );
     return 1;
   }
 }
