@@ -26,7 +26,7 @@ final class SourceLanguageSelectedListener implements AdapterView.OnItemSelected
 	public final void onItemSelected(AdapterView parent, View view,
 			int position, long id)
 	{
-		DialectProvider dialectProvider = new DialectProvider(
+		new DialectProvider(
 				this.activity.getApplicationContext());
 
 		// The item selected in the first spinner gives the name of the

@@ -22,7 +22,7 @@ final class TargetLanguageSelectedListener implements AdapterView.OnItemSelected
 			int position, long id)
 	{
 		int i;
-		DialectProvider dialectProvider = new DialectProvider(
+		new DialectProvider(
 				this.activity.getApplicationContext());
 
 		// The item selected in the first spinner gives the name of the

@@ -179,8 +179,7 @@ public class mywords extends Activity {
 				// Position 0 is selected first so the dialect list built below matches it.
 				sourceSpinner.setSelection(0);
 
-				DialectProvider dialectProvider =
-						new DialectProvider(getApplicationContext());
+				new DialectProvider(getApplicationContext());
 
 				// Row "0" of array is considered as the source as default
 				String[] dialects =

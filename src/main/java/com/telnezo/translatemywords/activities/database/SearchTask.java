@@ -29,7 +29,7 @@ final class SearchTask extends AsyncTask
     {
         // The trailing "%" turns the input into a SQL LIKE prefix pattern; an empty search in
         // Search mode clears it instead.
-        activity.pendingQuery = (new StringBuilder()).append(activity.searchInput.getText().toString()).append("%").toString();
+        activity.pendingQuery = activity.searchInput.getText().toString() + "%";
         if(activity.mode.compareTo("Search") == 0 && activity.searchInput.getText().toString().compareTo("") == 0)
         {
             activity.pendingQuery = "";

@@ -691,7 +691,7 @@ public class database extends Activity {
 						importSpinner1.setAdapter(adapter1);
 						importSpinner1.setSelection(0);
 							
-						DialectProvider dialectProvider = new DialectProvider(getApplicationContext());
+						new DialectProvider(getApplicationContext());
 						// The second import list holds the dialects of the first language, the
 						// initial selection at position 0.
 						String[] languageNames2 = DialectProvider.getDialects(languageNames1[0]);

@@ -69,7 +69,7 @@ public final class Word
     }
 
     // The byte parameter only selects this overload, which lower-cases both words.
-    public Word(Language language1, String word1, Language language2, String word2, byte nonsense)
+    public Word(Language language1, String word1, Language language2, String word2, byte lowerCase)
     {
         this.language1 = language1;
         this.word1 = word1.toLowerCase();
