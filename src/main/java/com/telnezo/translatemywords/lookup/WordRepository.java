@@ -603,7 +603,7 @@ public final class WordRepository {
     final WordListLoader wordlistloader = WordListLoader.getInstance( WordRepository.handler );
 
     wordlistloader.load( resources, i, j );
-    final List list = WordListLoader.getInstance( WordRepository.handler ).getWords();
+    final List list = wordlistloader.getWords();
     final Iterator iterator = list.iterator();
     // Loop exit is at the top. When the iterator is empty, the counts are recached and the method
     // returns, so an empty word list still refreshes them.

@@ -46,22 +46,22 @@ public final class WordListLoader {
       int langIndex1,
       int langIndex2) throws IOException {
     // Fichier par défaut si aucune paire de langues ne correspond
-    int indexfic = R.raw.i0100;
+    int listResource = R.raw.i0100;
     Language langue1 = new Language();
     Language langue2 = new Language();
-    LanguagePair splang = (LanguagePair) DialectProvider.languagePairs.get(0);
+    LanguagePair pair = (LanguagePair) DialectProvider.languagePairs.get(0);
     for (final LanguagePair lp: (List<LanguagePair>) DialectProvider.languagePairs) {
       if (lp.getFirst().getIndex() == langIndex1 && lp.getSecond()
           .getIndex() == langIndex2) {
-        indexfic = lp.getIndex();
-        splang = lp;
+        listResource = lp.getIndex();
+        pair = lp;
       }
 
       // A pair matches in either order; when several pairs match, the last one in the list wins.
       if (lp.getSecond().getIndex() == langIndex1 && lp.getFirst()
           .getIndex() == langIndex2) {
-        indexfic = lp.getIndex();
-        splang = lp;
+        listResource = lp.getIndex();
+        pair = lp;
       }
 
     }
@@ -75,7 +75,7 @@ public final class WordListLoader {
       }
     }
 
-    final InputStream ins = resources.openRawResource(indexfic);
+    final InputStream ins = resources.openRawResource(listResource);
     final BufferedReader reader = new BufferedReader(
         new InputStreamReader(
             ins,
@@ -94,23 +94,23 @@ public final class WordListLoader {
           Word word = null;
           // When the pair's second language has index 1, that language goes on the first side of
           // the word; otherwise the pair keeps its own order.
-          if (splang.getSecond().getIndex() == 1) {
+          if (pair.getSecond().getIndex() == 1) {
             word = new Word(
-                (splang
+                (pair
                     .getSecond()),
                 mots[0]
                     .trim(),
-                splang.getFirst(),
+                pair.getFirst(),
                 mots[1]
                     .trim(),
                 (byte) 0);
           } else {
             word = new Word(
-                splang
+                pair
                     .getFirst(),
                 mots[0]
                     .trim(),
-                splang.getSecond(),
+                pair.getSecond(),
                 mots[1]
                     .trim(),
                 (byte) 0);
