@@ -31,12 +31,6 @@ public final class TranslationDbHelper extends SQLiteOpenHelper {
   @Override
   public final void onUpgrade( final SQLiteDatabase sqlitedatabase, final int oldVersion, final int newVersion ) {
     sqlitedatabase.execSQL( "DROP TABLE IF EXISTS table_traduction" );
-    // This must stay identical to the statement in onCreate, or upgraded and fresh installs get
-    // different schemas.
-    sqlitedatabase.execSQL( "CREATE TABLE table_traduction (ID INTEGER PRIMARY KEY AUTOINCREMENT, "
-        + "Language1 INTEGER, Word1 TEXT NOT NULL, Language2 INTEGER, Word2 TEXT NOT NULL, "
-        + "Type INTEGER, Favorit INTEGER, List INTEGER, Phrase1 TEXT NOT NULL, Phrase2 TEXT NOT NULL, "
-        + "DependanceW1 INTEGER, DependanceW2 INTEGER, TypeDependance1 INTEGER, "
-        + "TypeDependance2 INTEGER, Fault INTEGER);" );
+    onCreate( sqlitedatabase );
   }
 }
